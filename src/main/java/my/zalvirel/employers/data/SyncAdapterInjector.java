@@ -1,0 +1,63 @@
+package my.zalvirel.employers.data;
+
+import android.content.AbstractThreadedSyncAdapter;
+
+import com.google.android.gms.analytics.r;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+import my.zalvirel.employers.api.EmployerApi;
+
+/**
+ * Sets EmployerSyncAdapter's api, tracker and inviteTracker fields from providers, after the
+ * superclass injector has run.
+ */
+public final class SyncAdapterInjector implements MembersInjector {
+    private final MembersInjector<AbstractThreadedSyncAdapter> superInjector;
+    private final Provider<EmployerApi> apiProvider;
+    private final Provider<r> trackerProvider;
+    private final Provider<InviteRepository> inviteTrackerProvider;
+
+    public SyncAdapterInjector(MembersInjector<AbstractThreadedSyncAdapter> superInjector, Provider<EmployerApi> apiProvider, Provider<r> trackerProvider, Provider<InviteRepository> inviteTrackerProvider) {
+        // Asserts check only when assertions are enabled. Otherwise a null provider is stored and
+        // fails later, at first use.
+        assert superInjector != null;
+        this.superInjector = superInjector;
+        assert apiProvider != null;
+        this.apiProvider = apiProvider;
+        assert trackerProvider != null;
+        this.trackerProvider = trackerProvider;
+        assert inviteTrackerProvider != null;
+        this.inviteTrackerProvider = inviteTrackerProvider;
+    }
+
+    public void injectSyncAdapter(EmployerSyncAdapter syncAdapter) {
+        if (syncAdapter == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            // Superclass members are injected before this class's own fields.
+            this.superInjector.injectMembers(syncAdapter);
+            syncAdapter.api = this.apiProvider.get();
+            syncAdapter.tracker = this.trackerProvider.get();
+            syncAdapter.inviteTracker = this.inviteTrackerProvider.get();
+        }
+    }
+
+    /**
+     * Returns the untyped implementation under the EmployerSyncAdapter-typed interface.
+     */
+    public static MembersInjector<EmployerSyncAdapter> create(MembersInjector<AbstractThreadedSyncAdapter> superInjector,
+                                                              Provider<EmployerApi> apiProvider,
+                                                              Provider<r> trackerProvider,
+                                                              Provider<InviteRepository> inviteTrackerProvider) {
+        return new SyncAdapterInjector(superInjector, apiProvider, trackerProvider, inviteTrackerProvider);
+    }
+
+    @Override
+    public void injectMembers(Object o) {
+        // Anything other than an EmployerSyncAdapter throws ClassCastException here. A null passes
+        // the cast and is rejected by the null check.
+        injectSyncAdapter((EmployerSyncAdapter) o);
+    }
+}

@@ -1,0 +1,29 @@
+package my.zalvirel.employers.gcm;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import my.zalvirel.employers.core.AppUtils;
+
+/**
+ * GcmUpdateReceiver: handle registration id update.
+ */
+
+public class GcmUpdateReceiver extends BroadcastReceiver {
+    private static final String TAG = GcmUpdateReceiver.class.getName();
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Registration is scheduled only when both the broadcast id and the stored id are empty.
+        // Otherwise the broadcast id is stored, even when it is empty.
+        String registrationId = intent.getStringExtra("registration_id");
+        if (TextUtils.isEmpty(registrationId) &&
+                TextUtils.isEmpty(AppUtils.getGcmRegistrationId(context))) {
+            AppUtils.scheduleRegistrationTask(context);
+        } else {
+            AppUtils.setGcmRegistrationId(context, registrationId);
+        }
+    }
+}

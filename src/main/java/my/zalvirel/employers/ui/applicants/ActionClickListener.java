@@ -1,0 +1,89 @@
+package my.zalvirel.employers.ui.applicants;
+
+import android.support.design.widget.Snackbar;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+import my.zalvirel.employers.R;
+import my.zalvirel.employers.core.InterviewRepository;
+
+/**
+ * Listen for click events on action buttons
+ */
+class ActionClickListener implements View.OnClickListener {
+
+  final ApplicantProfileActivity activity;
+
+  ActionClickListener(ApplicantProfileActivity target) {
+    activity = target;
+  }
+
+  @java.lang.Override
+  public void onClick(View view) {
+
+    // Same confirmation rule as ActionTouchListener, but here the status is written directly, with
+    // no overlay.
+    final int id = view.getId();
+    if (activity.applicantRank > 0) {
+      AlertDialog dialog = new AlertDialog.Builder(activity)
+          .a(R.string.cancel_interview)
+          .b(R.string.will_cancel_interview)
+          .b(R.string.cancel,
+              new StatusDismissListener(ActionClickListener.this))
+          .a(R.string.cntinue,
+              new StatusConfirmListener(ActionClickListener.this, id))
+          .b();
+      // Set before show() so the window opens with this animation style.
+      dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
+      dialog.show();
+    } else {
+      applyStatus(id);
+    }
+  }
+
+  /**
+   * Writes the status at once. HIRED, KIV and REJECT also delete the interview, while SHORTLIST
+   * keeps it.
+   */
+  final void applyStatus(int id) {
+    switch (id) {
+      case R.id.btn_hire:
+        activity.tracker.a(new com.google.android.gms.analytics.l().a("Applicant")
+            .b("hire").a());
+        ApplicantProfileActivity.updateApplicantStatus(activity, "HIRED");
+        Snackbar.make(activity.findViewById(android.R.id.content), R.string.applicant_hired,
+            Snackbar.LENGTH_SHORT).a();
+        // Runs on both paths, so after a confirmed dialog the interview has already been deleted
+        // once.
+        InterviewRepository.deleteInterview(activity, activity.jobId, activity.applicantId);
+        break;
+
+      case R.id.btn_shortlist:
+        activity.tracker.a(new com.google.android.gms.analytics.l().a("Applicant")
+            .b("shortlist").a());
+        ApplicantProfileActivity.updateApplicantStatus(activity, "SHORTLIST");
+        Snackbar.make(activity.findViewById(android.R.id.content), R.string.applicant_shortlisted,
+            Snackbar.LENGTH_SHORT).a();
+
+        break;
+      case R.id.btn_kiv:
+        activity.tracker.a(
+            new com.google.android.gms.analytics.l().a("Applicant").b("kiv")
+                .a());
+        ApplicantProfileActivity.updateApplicantStatus(activity, "KIV");
+        Snackbar.make(activity.findViewById(android.R.id.content), R.string.applicant_kived,
+            Snackbar.LENGTH_SHORT).a();
+        InterviewRepository.deleteInterview(activity, activity.jobId, activity.applicantId);
+        break;
+
+      case R.id.btn_reject:
+        activity.tracker.a(new com.google.android.gms.analytics.l().a("Applicant")
+            .b("reject").a());
+        ApplicantProfileActivity.updateApplicantStatus(activity, "REJECT");
+        Snackbar.make(activity.findViewById(android.R.id.content), R.string.applicant_rejected,
+            Snackbar.LENGTH_SHORT).a();
+        InterviewRepository.deleteInterview(activity, activity.jobId, activity.applicantId);
+        break;
+    }
+  }
+}

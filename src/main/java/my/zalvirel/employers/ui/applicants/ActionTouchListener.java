@@ -1,0 +1,98 @@
+package my.zalvirel.employers.ui.applicants;
+
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.joanzapata.iconify.IconDrawable;
+import com.joanzapata.iconify.fonts.FontAwesomeIcons;
+
+import my.zalvirel.employers.R;
+
+/**
+ * Listen for touch events of action buttons
+ */
+class ActionTouchListener implements View.OnTouchListener {
+
+  final ApplicantProfileActivity activity;
+
+  ActionTouchListener(ApplicantProfileActivity target) {
+    activity = target;
+  }
+
+  @java.lang.Override
+  public boolean onTouch(View view, MotionEvent event) {
+    // Acts only on ACTION_UP, but returns true for every event, so the view consumes the whole
+    // gesture.
+    int action = event.getActionMasked();
+    if (action == MotionEvent.ACTION_UP) {
+      final int id = view.getId();
+      // A positive applicantRank makes the user confirm the interview cancellation first;
+      // otherwise the status applies at once.
+      if (activity.applicantRank > 0) {
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+            .a(R.string.cancel_interview)
+            .b(R.string.will_cancel_interview)
+            .b(R.string.cancel, new DismissDialogListener2(ActionTouchListener.this))
+            .a(R.string.cntinue,
+                new ActionConfirmListener(ActionTouchListener.this, event, id))
+            .b();
+        // Set before show() so the window opens with this animation style.
+        dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
+        dialog.show();
+      } else {
+        applyStatus(event, id);
+      }
+    }
+    return true;
+  }
+
+  /**
+   * All four buttons are disabled before the switch, so even an unrecognised id leaves them
+   * disabled.
+   */
+  final void applyStatus(MotionEvent event, int id) {
+    activity.btnKiv.setEnabled(false);
+    activity.btnReject.setEnabled(false);
+    activity.btnShortlist.setEnabled(false);
+    activity.btnHire.setEnabled(false);
+    switch (id) {
+      // Each branch passes its status code as the last argument; the codes match those saved by
+      // ApplicantListCallback.
+      case R.id.btn_hire:
+        activity.tracker.a(new com.google.android.gms.analytics.l().a("Applicant")
+            .b("hire").a());
+        activity.revealStatusOverlay(event, activity.getString(R.string.hired),
+            new IconDrawable(activity, FontAwesomeIcons.fa_black_tie)
+                .sizeDp(24)
+                .colorRes(R.color.white),
+            R.color.mk_teal, R.color.mk_teal_dark,
+            "HIRED");
+        break;
+      case R.id.btn_shortlist:
+        activity.tracker.a(new com.google.android.gms.analytics.l().a("Applicant")
+            .b("shortlist").a());
+        activity.revealStatusOverlay(event, activity.getString(R.string.shortlist),
+            activity.getResources().getDrawable(R.drawable.ic_shortlist_white),
+            R.color.mk_green_primary, R.color.mk_green_primary_dark,
+            "SHORTLIST");
+        break;
+      case R.id.btn_kiv:
+        activity.tracker.a(new com.google.android.gms.analytics.l().a("Applicant")
+            .b("kiv").a());
+        activity.revealStatusOverlay(event, activity.getString(R.string.kiv),
+            activity.getResources().getDrawable(R.drawable.ic_kiv_white),
+            R.color.mk_blue_primary, R.color.mk_blue_primary_dark,
+            "KIV");
+        break;
+      case R.id.btn_reject:
+        activity.tracker.a(new com.google.android.gms.analytics.l().a("Applicant")
+            .b("reject").a());
+        activity.revealStatusOverlay(event, activity.getString(R.string.reject),
+            activity.getResources().getDrawable(R.drawable.ic_reject_white),
+            R.color.mk_red_primary, R.color.mk_red_primary_dark,
+            "REJECT");
+        break;
+    }
+  }
+}

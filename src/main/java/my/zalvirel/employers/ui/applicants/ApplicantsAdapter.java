@@ -1,0 +1,208 @@
+package my.zalvirel.employers.ui.applicants;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.graphics.PorterDuff;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.Glide;
+
+import my.zalvirel.employers.R;
+import my.zalvirel.employers.api.EmployerApi;
+import my.zalvirel.employers.api.UpdateApplicantStatusRequest;
+import my.zalvirel.employers.core.EmployerApplication;
+import my.zalvirel.employers.core.InterviewRepository;
+import my.zalvirel.employers.data.ApplicantColumns;
+import my.zalvirel.employers.model.Applicant;
+import my.zalvirel.employers.ui.jobs.CursorRecyclerAdapter;
+import my.zalvirel.employers.ui.shared.CircleTransform;
+
+/**
+ * RecyclerView adapter over a cursor of applicant rows for one job. It binds name, avatar, salary
+ * and a status badge, and sends status changes to both the local provider and the API.
+ */
+public class ApplicantsAdapter extends CursorRecyclerAdapter {
+
+    static final String TAG = ApplicantsAdapter.class.getName();
+    final Activity activity;
+    final String jobId;
+    final String jobTitle;
+    /**
+     * Sized for the five statuses put in the constructor. NEW shares the KIV icon and HIRED shares
+     * the SHORTLIST icon.
+     */
+    private final android.support.v4.f.a_2<String, Integer> statusIconMap = new android.support.v4.f.a_2<>(5);
+    long lastItemId = -1l;
+
+    EmployerApi employerApi;
+    DownloadManager downloadManager;
+
+    /**
+     * Holds the status of the row bound most recently. The view holders read it when they are
+     * created and when they open the popup menu.
+     */
+    String status;
+
+    BroadcastReceiver downloadReceiver = new DownloadCompleteReceiver(this);
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, Cursor cursor) {
+        bindHolder((ApplicantsAdapter$ViewHolder) viewHolder, cursor);
+    }
+
+    public ApplicantsAdapter(Cursor cursor, Activity activity, String jobId, String jobTitle) {
+        super(cursor);
+        ((EmployerApplication) activity.getApplication()).getAppComponent().inject(this);
+        this.activity = activity;
+        //prepare status icon map
+        statusIconMap.put("NEW", R.drawable.img_kiv_empty);
+        statusIconMap.put("KIV", R.drawable.img_kiv_empty);
+        statusIconMap.put("REJECT", R.drawable.img_reject_empty);
+        statusIconMap.put("SHORTLIST", R.drawable.img_shortlist_empty);
+        statusIconMap.put("HIRED", R.drawable.img_shortlist_empty);
+        this.jobId = jobId;
+        this.jobTitle = jobTitle;
+    }
+
+    public void bindHolder(ApplicantsAdapter$ViewHolder holder, final Cursor cursor) {
+        status = cursor.getString(cursor.getColumnIndex("status"));
+        /*if its hired, hide the options button*/
+        if ("HIRED".equalsIgnoreCase(status)) {
+            holder.mMenuItem.setVisibility(View.GONE);
+        }
+        // The status must be one of the five keys above. get() returns null for any other value,
+        // including null, and unboxing that into int throws.
+        int iconId = statusIconMap.get(status);
+        holder.mName.setText(cursor.getString(cursor.getColumnIndex("full_name")));
+        Glide.with(activity)
+                .load(cursor.getString(cursor.getColumnIndex("avatar")))
+                .a(iconId)
+                .a()
+                .transform(new CircleTransform(activity))
+                .into(holder.mApplicantImage);
+        holder.mSalary.setText(cursor.getString(cursor.getColumnIndex("expected_salary")));
+        // Keyed tag carrying the text resume. The holder hides the view-resume item when it is
+        // empty.
+        holder.mMenuItem.setTag(R.id.imageViewMenu, cursor.getString(cursor.getColumnIndex("text_resume")));
+        int substatus = cursor.getInt(cursor.getColumnIndex("sub_status"));
+        final String applicantId = cursor.getString(cursor.getColumnIndex("applicant_id"));
+        /*show interview status*/
+        String interviewStatus = InterviewRepository.getInterviewStatus(activity, applicantId, jobId);
+        int redColor = activity.getResources().getColor(R.color.mk_red_primary);
+        int greenColor = activity.getResources().getColor(R.color.mk_green_primary);
+        PorterDuff.Mode filterMode = PorterDuff.Mode.SRC_ATOP;
+        // a recycled holder may have been hidden by a previous bind
+        holder.subStatus.setVisibility(View.VISIBLE);
+        holder.substatusIndicator.setVisibility(View.VISIBLE);
+        // With no interview record, or one at "3", the badge falls back to sub_status: 1 is a
+        // green check, 2 a red cross, and anything else hides the badge.
+        if (interviewStatus == null || "3".equals(interviewStatus)) {
+            switch (substatus) {
+                case 1:
+                    holder.subStatus.setText(R.string.check_mark_symbol);
+                    holder.substatusIndicator.setBackgroundColor(greenColor);
+                    holder.subStatus.getBackground().setColorFilter(greenColor, filterMode);
+                    break;
+                case 2:
+                    holder.subStatus.setText(R.string.x_mark_symbol);
+                    holder.subStatus.getBackground().setColorFilter(redColor, filterMode);
+                    holder.substatusIndicator.setBackgroundColor(redColor);
+                    break;
+                default:
+                    holder.subStatus.setVisibility(View.GONE);
+                    holder.substatusIndicator.setVisibility(View.GONE);
+                    break;
+            }
+        } else {
+            // Interview states 0, 4 and 5 share the blue calendar. A value outside 0 to 5 sets
+            // nothing here, so the badge keeps the text and colours of the row this holder showed
+            // before.
+            int blueColor = activity.getResources().getColor(R.color.mk_blue_primary);
+            if("4".equals(interviewStatus)) {
+                holder.subStatus.setText(R.string.calendar);
+                holder.subStatus.getBackground().setColorFilter(blueColor, filterMode);
+                holder.substatusIndicator.setBackgroundColor(blueColor);
+            } else if ("0".equals(interviewStatus)) {
+                holder.subStatus.setText(R.string.calendar);
+                holder.subStatus.getBackground().setColorFilter(blueColor, filterMode);
+                holder.substatusIndicator.setBackgroundColor(blueColor);
+            } else if ("2".equals(interviewStatus)) {
+                holder.subStatus.setText(R.string.calendar_x);
+                holder.subStatus.getBackground().setColorFilter(redColor, filterMode);
+                holder.substatusIndicator.setBackgroundColor(redColor);
+            } else if ("1".equals(interviewStatus)) {
+                holder.subStatus.setText(R.string.calendar_check);
+                holder.subStatus.getBackground().setColorFilter(greenColor, filterMode);
+                holder.substatusIndicator.setBackgroundColor(greenColor);
+            } else if ("5".equals(interviewStatus)) {
+                holder.subStatus.setText(R.string.calendar);
+                holder.subStatus.getBackground().setColorFilter(blueColor, filterMode);
+                holder.substatusIndicator.setBackgroundColor(blueColor);
+            }
+        }
+    }
+
+    public void registerDownloadReceiver(Context context) {
+        IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        context.registerReceiver(downloadReceiver, filter);
+    }
+
+    /**
+     * Context throws when the receiver isn't registered. Swallowing that lets this be called
+     * whether or not registration happened.
+     */
+    public void unregisterDownloadReceiver(Context context) {
+        try {
+            context.unregisterReceiver(downloadReceiver);
+        } catch (Exception ex) {
+            //ignore, probably not registered
+        }
+    }
+
+    public ApplicantsAdapter$ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+        View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.job_info_card_layout, parent, false);
+        return new ApplicantsAdapter$ViewHolder(this, rowView);
+    }
+
+    @Override
+    public int getItemCount() {
+        return cursor == null ? 0 : cursor.getCount();
+    }
+
+    /**
+     * The applicant_id column must hold decimal digits, since anything else throws
+     * NumberFormatException. This also moves the shared cursor.
+     */
+    @Override
+    public long getItemId(int position) {
+        cursor.moveToPosition(position);
+        return Long.parseLong(cursor.getString(cursor.getColumnIndex("applicant_id")));
+    }
+
+    /**
+     * Writes the new status to the local row for this applicant and job first, then sends it to
+     * the API. The callback receives the same ids and status.
+     */
+    final void updateStatus(final String status, final String applicantId, final String jobId) {
+        /*update db*/
+        ContentValues values = new ContentValues();
+        values.put("status", status);
+        activity.getContentResolver().update(ApplicantColumns.CONTENT_URI, values, "applicant_id=? and job_id=?", new String[]{applicantId, jobId});
+        employerApi.updateApplicantStatus(new UpdateApplicantStatusRequest(applicantId, jobId, Applicant.STATUS_CODES.get(status)),
+                new ApplicantStatusCallback(this, jobId, applicantId, status));
+
+    }
+}

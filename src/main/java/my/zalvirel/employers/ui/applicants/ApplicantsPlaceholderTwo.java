@@ -1,0 +1,4 @@
+package my.zalvirel.employers.ui.applicants;
+
+class ApplicantsPlaceholderTwo {
+}

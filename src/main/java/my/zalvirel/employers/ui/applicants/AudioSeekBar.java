@@ -1,0 +1,177 @@
+package my.zalvirel.employers.ui.applicants;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import java.io.IOException;
+
+import my.zalvirel.employers.R;
+
+/**
+ * Plays an audio resume from a URL in a dialog with a seek bar and a play/pause button. The dialog
+ * only appears once the player is prepared.
+ */
+public class AudioSeekBar implements DialogInterface.OnDismissListener,
+        MediaPlayer.OnCompletionListener,
+        MediaPlayer.OnPreparedListener,
+        MediaPlayer.OnSeekCompleteListener,
+        SeekBar.OnSeekBarChangeListener {
+    private static final String TAG = AudioSeekBar.class.getName();
+    @Bind(R.id.audio_seekbar)
+    SeekBar audioSeekBar;
+    @Bind(R.id.btn_toggle_audio_state)
+    ImageButton audioToggleButton;
+    @Bind(R.id.playback_time)
+    TextView seekTime;
+
+    /*fields*/
+    private boolean completed = false;
+    private int seekOffset;
+    private SeekBarProgressUpdater progressUpdater;
+    private final android.support.v7.a.r dialog;
+    MediaPlayer mediaPlayer = new MediaPlayer();
+
+
+    /**
+     * The data source is set first, so a bad URL throws IOException before any view is inflated.
+     */
+    public AudioSeekBar(Activity activity, android.support.v7.a.r dialog, String audioUrl) throws IOException {
+        this.mediaPlayer.setDataSource(audioUrl);
+        this.mediaPlayer.setOnCompletionListener(this);
+        this.mediaPlayer.setOnSeekCompleteListener(this);
+        this.mediaPlayer.setOnPreparedListener(this);
+        View listView = activity.getLayoutInflater().inflate(R.layout.layout_audio_resume_dialog, null);
+        dialog.a(listView);
+        ButterKnife.bind(this, listView);
+        /*set dismissListener*/
+        dialog.setOnDismissListener(this);
+        this.dialog = dialog;
+        this.audioSeekBar.setOnTouchListener(new SeekBarTouchListener(this));
+    }
+
+    public static AudioSeekBar create(Activity activity, String audioUrl) throws IOException {
+        android.support.v7.a.s builder = new android.support.v7.a.s(activity, R.style.MyDialogTheme);
+        android.support.v7.a.r dialog = builder.b();
+        return new AudioSeekBar(activity, dialog, audioUrl);
+    }
+
+    /**
+     * Preparation runs asynchronously. onPrepared shows the dialog and starts playback.
+     */
+    public void prepare() {
+        mediaPlayer.prepareAsync();
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        completed = true;
+        progressUpdater.stop();
+        audioToggleButton.setImageResource(R.drawable.ic_play);
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        dialog.show();
+        // Views are looked up again from the shown dialog, replacing those bound in the
+        // constructor.
+        audioToggleButton = (ImageButton) dialog.findViewById(R.id.btn_toggle_audio_state);
+        audioToggleButton.setOnClickListener(new PlayButtonClickListener(this));
+        audioToggleButton.setImageResource(R.drawable.ic_pause);
+        seekTime = (TextView) dialog.findViewById(R.id.playback_time);
+        seekTime.setText(formatDuration(mp.getDuration()));
+        audioSeekBar = (SeekBar) dialog.findViewById(R.id.audio_seekbar);
+        // The maximum is the duration, so seek bar progress is in milliseconds.
+        audioSeekBar.setMax(mp.getDuration());
+        audioSeekBar.setOnSeekBarChangeListener(this);
+        mp.start();
+        progressUpdater = new SeekBarProgressUpdater(this);
+        progressUpdater.run();
+    }
+
+    @Override
+    public void onSeekComplete(MediaPlayer mp) {
+        toggleAudio();
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (mediaPlayer != null && fromUser) {
+            seekOffset = progress;
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        mediaPlayer.pause();
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        int pos = mediaPlayer.getCurrentPosition();
+        // seekOffset is added to the current position and clamped to the duration. At 50000 ms
+        // with an offset of 20000 on a 60000 ms track, playback seeks to 60000.
+        if ((pos + seekOffset) <= mediaPlayer.getDuration()) {
+            mediaPlayer.seekTo(pos + seekOffset);
+        } else {
+            mediaPlayer.seekTo(mediaPlayer.getDuration());
+        }
+        mediaPlayer.start();
+    }
+
+    /**
+     * mediaPlayer is set to null after release, so a second call does nothing.
+     */
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            progressUpdater.stop();
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    public void toggleAudio() {
+        // playback finished: restart from the beginning
+        if (completed) {
+            progressUpdater.start();
+            // seekTo completes asynchronously and onSeekComplete calls toggleAudio again. By then
+            // completed is false and the player is paused, so it starts.
+            mediaPlayer.seekTo(0);
+            audioToggleButton.setImageResource(R.drawable.ic_pause);
+            completed = false;
+        } else {
+            if (mediaPlayer.isPlaying()) {
+                audioToggleButton.setImageResource(R.drawable.ic_play);
+                mediaPlayer.pause();
+            } else {
+                audioToggleButton.setImageResource(R.drawable.ic_pause);
+                mediaPlayer.start();
+            }
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        releasePlayer();
+    }
+
+    public static String formatDuration(long millis) {
+        StringBuffer buf = new StringBuffer();
+        // Hours are dropped: 3725000 ms leaves 125000 after the hour modulus, giving "02:05".
+        int minutes = (int) ((millis % (1000 * 60 * 60)) / (1000 * 60));
+        int seconds = (int) (((millis % (1000 * 60 * 60)) % (1000 * 60)) / 1000);
+        buf
+                .append(String.format("%02d", minutes))
+                .append(":")
+                .append(String.format("%02d", seconds));
+        return buf.toString();
+    }
+}

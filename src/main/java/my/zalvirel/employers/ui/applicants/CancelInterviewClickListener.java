@@ -1,0 +1,24 @@
+package my.zalvirel.employers.ui.applicants;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler that forwards a tap to the fragment's cancel-interview action. Rapid
+ * repeat taps are ignored.
+ */
+class CancelInterviewClickListener extends DebouncingOnClickListener {
+  final ApplicantProfileActivityFragment$$ViewBinder binder;
+  final ApplicantProfileActivityFragment fragment;
+
+  CancelInterviewClickListener(ApplicantProfileActivityFragment$$ViewBinder binder, ApplicantProfileActivityFragment fragment) {
+    this.binder = binder;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.cancelInterview();
+  }
+}

@@ -1,0 +1,87 @@
+package my.zalvirel.employers.ui.applicants;
+
+import android.app.Fragment;
+import android.support.design.widget.Snackbar;
+import android.view.View;
+import android.widget.EditText;
+
+import java.util.Calendar;
+
+import my.zalvirel.employers.R;
+import my.zalvirel.employers.core.InterviewRepository;
+import my.zalvirel.employers.event.InterviewScheduledEvent;
+
+class InterviewFormPresenter extends com.b.a.w implements com.b.a.aa {
+  final InterviewScheduleDialog dialog;
+  private final View rootView;
+
+  public InterviewFormPresenter(InterviewScheduleDialog dialog,
+      Fragment fragment, View rootView) {
+    super(fragment);
+    this.dialog = dialog;
+    this.rootView = rootView;
+  }
+
+  @Override
+  public void a() {
+    // Two checks run in order: a start after dialog.calendar is rejected first, then start must be
+    // strictly before end. Equal start and end times get cant_end_b4_start.
+    if (dialog.calendar.after(dialog.startCalendar))
+      Snackbar.a(rootView, R.string.selected_date_in_past, 0).a();
+    else if (dialog.startCalendar.before(dialog.endCalendar)) {
+      // The analytics action label depends only on the reschedule flag.
+      String action =
+          (dialog.reschedule) ? "reschedule interview" : "invited for interview";
+      dialog.tracker.a(new com.google.android.gms.analytics.l()
+          .a("Interview")
+          .b(action)
+          .a());
+
+      // Year and month come from the start time. Calendar.MONTH is zero-based, so March is stored
+      // as 2.
+      int year = dialog.startCalendar.get(Calendar.YEAR);
+      int month = dialog.startCalendar.get(Calendar.MONTH);
+
+      // The row is written before the sync task is scheduled and before the event is posted.
+      InterviewRepository.insertInterviewRow(dialog.getActivity(), dialog.interviewId,
+          dialog.editTextInterviewName.getText().toString(), dialog.jobId,
+          dialog.applicantId, dialog.txtApplicantName.getText().toString(),
+          dialog.phone, dialog.interviewLocation.getText().toString(),
+          dialog.editTextRemarks.getText().toString(),
+          dialog.startCalendar.getTimeInMillis(), dialog.endCalendar.getTimeInMillis(),
+          year, month, "SYNC", "0", dialog.reschedule,
+          0L, 0L, null);
+
+      InterviewRepository.scheduleSyncTask(dialog.getActivity());
+
+      // The event carries the text shown in the date and time fields rather than values formatted
+      // from the calendars, so those labels must stay in step with startCalendar and endCalendar.
+      b.a.a.c_2.a().d(new InterviewScheduledEvent(dialog.editTextInterviewName.getText()
+          .toString(),
+          dialog.txtDate.getText().toString(),
+          dialog.txtStartTime.getText().toString(),
+          dialog.txtEndTime.getText().toString(),
+          dialog.interviewLocation.getText().toString(),
+          dialog.editTextRemarks.getText().toString(), "0",
+          dialog.startCalendar.getTimeInMillis(), dialog.endCalendar.getTimeInMillis()));
+
+
+      // Dismissal happens only on this success path. Both rejection branches leave the dialog
+      // open.
+      dialog.getDialog().dismiss();
+
+    } else Snackbar.a(rootView, R.string.cant_end_b4_start, 0).a();
+  }
+
+  @Override
+  public void a(final View view, final com.b.a.c_2<?> failureResult) {
+    // The failure text becomes the field's error, and focus moves there. Views that are not
+    // EditText get no feedback.
+    String errorMessage = failureResult.a();
+    if (view instanceof EditText) {
+      EditText editText = (EditText) view;
+      editText.requestFocus();
+      editText.setError(errorMessage);
+    }
+  }
+}

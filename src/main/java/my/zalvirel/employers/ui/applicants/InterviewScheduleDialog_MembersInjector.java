@@ -1,0 +1,33 @@
+package my.zalvirel.employers.ui.applicants;
+
+import android.app.DialogFragment;
+
+public final class InterviewScheduleDialog_MembersInjector implements a.a_2<InterviewScheduleDialog>{
+  private final a.a_2<DialogFragment> parentInjector;
+  private final d.a.a_2<com.google.android.gms.analytics.r> trackerProvider;
+
+  public InterviewScheduleDialog_MembersInjector(a.a_2<DialogFragment> parentInjector, d.a.a_2<com.google.android.gms.analytics.r> trackerProvider) {  
+    // Java asserts are off unless enabled, so a null provider normally passes here and fails only
+    // on first use.
+    assert parentInjector != null;
+    this.parentInjector = parentInjector;
+    assert trackerProvider != null;
+    this.trackerProvider = trackerProvider;
+  }
+
+  @Override
+  public void injectMembers(InterviewScheduleDialog instance) {
+    // The null check runs before the parent injector, so a null instance fails with this message.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+
+    parentInjector.injectMembers(instance);
+    // Each injection asks the provider again rather than reusing an earlier tracker.
+    instance.tracker = trackerProvider.a();
+  }
+
+  public static a.a_2<InterviewScheduleDialog> create(a.a_2<DialogFragment> parentInjector, d.a.a_2<com.google.android.gms.analytics.r> trackerProvider) {  
+    return new InterviewScheduleDialog_MembersInjector(parentInjector, trackerProvider);
+  }
+}

@@ -1,0 +1,36 @@
+package my.zalvirel.employers.ui.applicants;
+
+import android.database.Cursor;
+import android.os.Bundle;
+
+import my.zalvirel.employers.data.ApplicantColumns;
+import my.zalvirel.employers.event.NewApplicantEvent;
+
+class JobLoaderCallbacks implements android.support.v4.app.au<Cursor> {
+  final JobInfoActivity activity;
+
+  JobLoaderCallbacks(JobInfoActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(android.support.v4.a.n cursorLoader, Cursor cursor) {
+    // Only the loader with id 9881 posts an event. The count is the number of NEW applicants for
+    // this job.
+    if (cursor != null && cursorLoader.k() == 9881)
+      b.a.a.c_2.a().d(new NewApplicantEvent(cursor.getCount()));
+  }
+
+  @Override
+  public void a(android.support.v4.a.n cursorLoader) {
+  }
+
+  @Override
+  public android.support.v4.a.n a(int i, Bundle bundle) {
+    // Only _id is requested, because the other callback uses just the cursor's row count.
+    return new android.support.v4.a.g(activity, ApplicantColumns.CONTENT_URI,
+        new String[]{"_id"},
+        "job_id=? AND status=?",
+        new String[]{activity.jobId, "NEW"}, "apply_date DESC");
+  }
+}

@@ -1,0 +1,28 @@
+package my.zalvirel.employers.ui.applicants;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Listener for click events on listen audio button
+ */
+class ListenAudioClickListener extends DebouncingOnClickListener {
+  final ApplicantProfileActivity$$ViewBinder binder;
+  final ApplicantProfileActivity activity;
+
+  ListenAudioClickListener(
+      ApplicantProfileActivity$$ViewBinder viewBinder, ApplicantProfileActivity target) {
+    binder = viewBinder;
+    activity = target;
+  }
+
+  /**
+   * The debouncing base class drops repeat clicks until it re-enables clicking, so one tap runs
+   * listenAudio once.
+   */
+  @java.lang.Override
+  public void doClick(View view) {
+    activity.listenAudio();
+  }
+}

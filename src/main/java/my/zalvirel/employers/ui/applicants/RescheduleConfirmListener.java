@@ -1,0 +1,36 @@
+package my.zalvirel.employers.ui.applicants;
+
+import android.content.DialogInterface;
+
+import java.util.Date;
+
+import my.zalvirel.employers.event.InterviewRescheduleEvent;
+
+/**
+ * The Dates are held by reference, so changes made to them before the tap show up in the posted
+ * event.
+ */
+class RescheduleConfirmListener implements DialogInterface.OnClickListener {
+  final RescheduleRequestDialogFragment fragment;
+  final Date startDate;
+  final Date endDate;
+
+  RescheduleConfirmListener(RescheduleRequestDialogFragment fragment,
+      Date startDate, Date endDate) {
+    this.fragment = fragment;
+    this.startDate = startDate;
+    this.endDate = endDate;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialogInterface, int i) {
+    fragment.tracker.a(new com.google.android.gms.analytics.l()
+        .a("Interview")
+        .b("jobseeker reschedule interview")
+        .a());
+
+    // Both times are sent in epoch millis, with the flag set to true.
+    b.a.a.c_2.a().d(
+        new InterviewRescheduleEvent(startDate.getTime(), endDate.getTime(), true));
+  }
+}

@@ -1,0 +1,32 @@
+package my.zalvirel.employers.ui.applicants;
+
+import android.app.DialogFragment;
+
+public final class RescheduleRequestDialogFragment_MembersInjector implements a.a_2<RescheduleRequestDialogFragment>{
+  private final a.a_2<DialogFragment> parentInjector;
+  private final d.a.a_2<com.google.android.gms.analytics.r> trackerProvider;
+
+  public RescheduleRequestDialogFragment_MembersInjector(a.a_2<DialogFragment> parentInjector, d.a.a_2<com.google.android.gms.analytics.r> trackerProvider) {  
+    // Asserts are off unless enabled, so a null provider normally surfaces only later.
+    assert parentInjector != null;
+    this.parentInjector = parentInjector;
+    assert trackerProvider != null;
+    this.trackerProvider = trackerProvider;
+  }
+
+  @Override
+  public void injectMembers(RescheduleRequestDialogFragment instance) {
+    // Fails fast on null before anything is injected.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+
+    parentInjector.injectMembers(instance);
+    // The tracker is taken from the provider on every injection.
+    instance.tracker = trackerProvider.a();
+  }
+
+  public static a.a_2<RescheduleRequestDialogFragment> create(a.a_2<DialogFragment> parentInjector, d.a.a_2<com.google.android.gms.analytics.r> trackerProvider) {  
+    return new RescheduleRequestDialogFragment_MembersInjector(parentInjector, trackerProvider);
+  }
+}

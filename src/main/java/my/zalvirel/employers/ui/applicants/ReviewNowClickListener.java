@@ -1,0 +1,29 @@
+package my.zalvirel.employers.ui.applicants;
+
+import android.content.Intent;
+import android.view.View;
+
+class ReviewNowClickListener implements View.OnClickListener {
+  final ApplicantListFragment fragment;
+
+  ReviewNowClickListener(ApplicantListFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View view) {
+    fragment.tracker.a(new com.google.android.gms.analytics.l()
+        .a("Applicant")
+        .b("review new applicants")
+        .a());
+
+    // The profile Intent is not started here. It is passed with this listener to
+    // ApplicantIdsLoaderCallbacks under loader id 444.
+    Intent profileIntent =
+        new Intent(fragment.h(), ApplicantProfileActivity.class);
+
+    fragment.h().getSupportLoaderManager().a(444, null,
+        new ApplicantIdsLoaderCallbacks(this,
+            profileIntent));
+  }
+}

@@ -1,0 +1,21 @@
+package my.zalvirel.employers.ui.applicants;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismiss dialog.
+ */
+class StatusDismissListener implements DialogInterface.OnClickListener {
+  final ActionClickListener parent;
+
+  StatusDismissListener(ActionClickListener parent) {
+    this.parent = parent;
+  }
+
+  /**
+   * Cancel only dismisses the dialog; status and interview stay as they were.
+   */
+  @Override public void onClick(DialogInterface dialog, int which) {
+    dialog.dismiss();
+  }
+}

@@ -1,0 +1,133 @@
+package my.zalvirel.employers.ui.interviews;
+
+import android.graphics.RectF;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.alamkanak.weekview.WeekView;
+import com.alamkanak.weekview.j;
+import com.alamkanak.weekview.m;
+import com.alamkanak.weekview.o;
+import com.google.android.gms.analytics.l;
+import com.google.android.gms.analytics.r;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
+
+import my.zalvirel.employers.R;
+import my.zalvirel.employers.core.EmployerApplication;
+import my.zalvirel.employers.data.EmployerDatabaseHelper;
+import my.zalvirel.employers.data.NavigationScreen;
+import my.zalvirel.employers.event.InterviewScheduledEvent;
+import my.zalvirel.employers.ui.applicants.InterviewScheduleDialog;
+
+/**
+ * This fragment is passed to the week view as both its month-change listener and its event-click
+ * listener.
+ */
+public class InterviewsActivityFragment extends Fragment
+    implements j, m {
+  private static final String FRAGMENT_TAG = InterviewsActivityFragment.class.getName();
+
+  r tracker;
+  @Bind(R.id.weekView) WeekView weekView;
+
+  /**
+   * A single thread runs the loads one at a time, in the order they are submitted.
+   */
+  private final Executor executor = Executors.newSingleThreadScheduledExecutor();
+
+  /**
+   * The helper is created on creation and closed and nulled in t(). The loader reads it when it
+   * runs, so loads must finish before t().
+   */
+  EmployerDatabaseHelper store;
+
+  @Override public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+
+        EmployerApplication app = (EmployerApplication) h().getApplication();
+        app.getAppComponent().inject(this);
+
+        tracker.a(NavigationScreen.INTERVIEW_CALENDAR.name());
+
+        store = new EmployerDatabaseHelper(h());
+
+        // The c(this) call in t() undoes this registration, so the two calls must stay paired.
+        b.a.a.c_2.a().a(this);
+    }
+
+  @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.fragment_interviews, container, false);
+
+    ButterKnife.bind(this, view);
+
+    weekView.setMonthChangeListener(this);
+    weekView.setOnEventClickListener(this);
+
+    return view;
+  }
+
+  /**
+   * Called with the month to display. It blocks the calling thread until the load finishes, and on
+   * any failure it returns an empty list rather than null.
+   */
+  @Override public List<o> a(int newYear, int newMonth) {
+    // Loads the month's interviews on the executor and waits for the result.
+    final Callable<List<o>> callable = new InterviewsLoader(this, newYear, newMonth);
+    FutureTask<List<o>>  task = new FutureTask<List<o>>(callable);
+    executor.execute(task);
+
+    List<o>  events = new ArrayList<>(0);
+    try {
+      events = task.get();
+    } catch (Exception e) {
+      Log.e(FRAGMENT_TAG, "unable to retrieve interviews");
+    }
+
+    return events;
+  }
+
+  @Override public void a(o event, RectF eventRect) {
+    tracker.a(
+        new l().a("Interview").b("view interview details").a());
+
+      // The cast assumes every event the week view holds is an InterviewEvent. Any other type
+      // throws ClassCastException.
+      InterviewEvent interviewEvent = (InterviewEvent) event;
+    // The last argument is true only when the status equals "3", ignoring case.
+    InterviewScheduleDialog.newInstance(interviewEvent.getApplicantId(), interviewEvent.getJobId(),
+        interviewEvent.getApplicantName(), interviewEvent.getJobTitle(), interviewEvent.getVenue(),
+        interviewEvent.getNotes(), interviewEvent.a().getTimeInMillis(), interviewEvent.b().getTimeInMillis(),
+        interviewEvent.getLatitude(), interviewEvent.getLongitude(), true,
+        "3".equalsIgnoreCase(interviewEvent.getStatus())).show(h().getFragmentManager(), "");
+  }
+
+  public void onEvent(InterviewScheduledEvent event) {
+      weekView.a();
+  }
+
+    @Override public void t() {
+    super.t();
+
+      // Unregistering before the store is closed means onEvent is no longer routed here once the
+      // helper is gone.
+      b.a.a.c_2.a().c(this);
+
+    store.close();
+
+    // Nulling the closed helper keeps it from being reused by a later load.
+    store = null;
+  }
+}

@@ -1,0 +1,39 @@
+package my.zalvirel.employers.ui.interviews;
+
+import android.support.v4.app.Fragment;
+
+import com.google.android.gms.analytics.r;
+
+/**
+ * Injects the base Fragment members, then the fragment's tracker.
+ */
+public final class InterviewsFragmentMembersInjector implements a.a_2<InterviewsActivityFragment> {
+  private final a.a_2<Fragment> fragmentInjector;
+  private final d.a.a_2<r> trackerProvider;
+
+  public InterviewsFragmentMembersInjector(
+      a.a_2<Fragment> fragmentInjector, d.a.a_2<r> trackerProvider) {
+    // These asserts run only when assertions are enabled; otherwise null arguments are accepted
+    // here.
+    assert fragmentInjector != null;
+    this.fragmentInjector = fragmentInjector;
+    assert trackerProvider != null;
+    this.trackerProvider = trackerProvider;
+  }
+
+  @Override
+  public void injectMembers(InterviewsActivityFragment instance) {
+    // A null instance fails at once with an explicit message.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    fragmentInjector.injectMembers(instance);
+    // trackerProvider.a() is called once per injection.
+    instance.tracker = trackerProvider.a();
+  }
+
+  public static a.a_2<InterviewsActivityFragment> create(
+      a.a_2<Fragment> fragmentInjector, d.a.a_2<r> trackerProvider) {
+    return new InterviewsFragmentMembersInjector(fragmentInjector, trackerProvider);
+  }
+}

@@ -1,0 +1,41 @@
+package my.zalvirel.employers.ui.interviews;
+
+import android.widget.Filter;
+
+class PlaceAutocompleteFilter extends Filter {
+  final PlaceAutocompleteAdapter adapter;
+
+  PlaceAutocompleteFilter(PlaceAutocompleteAdapter adapter) {
+    this.adapter = adapter;
+  }
+
+  @Override
+  protected FilterResults performFiltering(CharSequence constraint) {
+    FilterResults results = new FilterResults();
+    // Skip the autocomplete query if no constraints are given.
+    if (constraint != null) {
+      // Query the autocomplete API for the (constraint) search string.
+      adapter.predictions = adapter.fetchPredictions(constraint);
+      // A failed query leaves predictions null and count 0, which publishes as invalidated.
+      if (adapter.predictions != null) {
+        // The API successfully returned results.
+        results.values = adapter.predictions;
+        results.count = adapter.predictions.size();
+      }
+    }
+
+    return results;
+  }
+
+  @Override
+  protected void publishResults(CharSequence constraint, FilterResults results) {
+    // Zero results, including a successful query that returned nothing, invalidate the list
+    // instead of refreshing it.
+    if (results != null && results.count > 0) {
+      // The API returned at least one result, update the data.
+      adapter.notifyDataSetChanged();
+    } else {
+      adapter.notifyDataSetInvalidated();
+    }
+  }
+}

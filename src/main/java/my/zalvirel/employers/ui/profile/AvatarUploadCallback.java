@@ -1,0 +1,90 @@
+package my.zalvirel.employers.ui.profile;
+
+import android.content.ContentValues;
+import android.support.design.widget.Snackbar;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.File;
+
+import my.zalvirel.employers.R;
+import my.zalvirel.employers.api.AvatarUploadResponse;
+import my.zalvirel.employers.data.ProfileColumns;
+import my.zalvirel.employers.event.RefreshProfileEvent;
+import my.zalvirel.employers.model.EmployerProfile;
+import my.zalvirel.employers.ui.shared.CircleTransform;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class AvatarUploadCallback implements Callback<AvatarUploadResponse> {
+  final ProfileActivity activity;
+  final File avatarFile;
+
+  AvatarUploadCallback(ProfileActivity activity, File avatarFile) {
+    this.activity = activity;
+    this.avatarFile = avatarFile;
+  }
+
+  @Override
+  public void success(AvatarUploadResponse avatarUploadResponse, Response response) {
+
+    // An empty or null avatar name counts as a failed upload, even though the request itself
+    // succeeded.
+    if (!TextUtils.isEmpty(avatarUploadResponse.getAvatar())) {
+
+      activity.tracker.a(new com.google.android.gms.analytics.l()
+          .a("Employer").b("upload avatar")
+          .a());
+
+      // Loads into the AvatarTarget made by AvatarPreDrawListener, which dismisses the progress
+      // dialog once the bitmap arrives.
+      Glide.with(activity)
+          .a(avatarFile).j()
+          .a()
+          .a(new BitmapTransformation[]{new CircleTransform(activity)})
+          .a(activity.presenter);
+      ContentValues values = new ContentValues();
+      values.put("avatar", avatarUploadResponse.getAvatar());
+      // The local row is updated before the sticky profile is replaced and RefreshProfileEvent is
+      // posted.
+      activity.getContentResolver().update(ProfileColumns.CONTENT_URI,
+          values,
+          "email=?", new String[]{activity.userSession.e()});
+
+      EmployerProfile profile = EventBus.getDefault().a(EmployerProfile.class);
+      // All fields are copied from the current sticky profile except the avatar.
+      // ProfileUpdateCallback later reads that avatar back.
+      EventBus.getDefault().e(new EmployerProfile(profile.getFirstName(),
+          profile.getLastName(), profile.getCompanyName(),
+          avatarUploadResponse.getAvatar(), profile.getEmail(),
+          profile.getMobileNumber()));
+
+      EventBus.getDefault().d(new RefreshProfileEvent());
+    } else {
+      // Dismissed only if still showing, since this path may run after the dialog is gone.
+      if (activity.progressDialog.isShowing()) {
+        activity.progressDialog.dismiss();
+      }
+      // Duration 0 is Snackbar.LENGTH_LONG.
+      Snackbar.make(activity.findViewById(android.R.id.content), R.string.unable_to_upload_photo, 0).a();
+    }
+  }
+
+  @Override public void failure(RetrofitError error) {
+    if (activity.progressDialog.isShowing()) {
+      activity.progressDialog.dismiss();
+    }
+
+    Log.e(ProfileActivity.TAG, activity.getString(R.string.unable_to_upload_photo), error);
+
+    Snackbar.make(activity.findViewById(android.R.id.content),
+        R.string.unable_to_upload_photo, 0).a();
+  }
+}

@@ -1,0 +1,40 @@
+package my.zalvirel.employers.ui.welcome;
+
+import android.content.Context;
+import android.support.design.widget.TextInputLayout;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+class LoginValidationListener implements com.b.a.aa {
+
+  final WelcomeFourActivityFragment fragment;
+
+  LoginValidationListener(WelcomeFourActivityFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  /**
+   * Shows progress, installs loginCallback on formValidator and calls b(), then hides the
+   * keyboard.
+   */
+  @Override public void a() {
+    fragment.progressDialog.show();
+    fragment.formValidator.a(fragment.loginCallback);
+    fragment.formValidator.b();
+    // getCurrentFocus can return null, and then there is no window token to hide the keyboard
+    // from.
+    View view = fragment.getActivity().getCurrentFocus();
+    if (view != null) {
+      InputMethodManager in = (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+      in.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+  }
+
+  /**
+   * The view must be a TextView whose parent is a TextInputLayout; otherwise a cast throws.
+   */
+  @Override public void a(View view, com.b.a.c_2<?> cs) {
+    ((TextInputLayout) ((TextView) view).getParent()).setError(cs.a());
+  }
+}

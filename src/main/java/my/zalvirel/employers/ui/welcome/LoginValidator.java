@@ -1,0 +1,68 @@
+package my.zalvirel.employers.ui.welcome;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.EditText;
+
+import my.zalvirel.employers.R;
+import my.zalvirel.employers.api.LoginRequestBody;
+import my.zalvirel.employers.api.LoginResponse;
+import my.zalvirel.employers.core.AppUtils;
+
+/**
+ * The login call returns its response inside a(), so this rule blocks its caller until the
+ * response arrives.
+ */
+class LoginValidator extends com.b.a.c_2<EditText> {
+	private boolean contributor;
+	final WelcomeFourActivityFragment fragment;
+
+	LoginValidator(WelcomeFourActivityFragment fragment, String message) {
+		super(message);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public boolean a(EditText editText) {
+		boolean isValid = true;
+		String screenName = fragment.emailField.getText().toString();
+		String password = fragment.passwordField.getText().toString();
+		int currentAppVersion = AppUtils.getSavedAppVersion(fragment.h());
+		int latestAppVersion = AppUtils.getAppVersionCode(fragment.h());
+		String gcmRegId = AppUtils.getGcmRegistrationId(fragment.h());
+		// Registration is needed when no GCM id is stored or when the saved app version is older
+		// than the installed one.
+		boolean regRequired = TextUtils.isEmpty(gcmRegId) || (currentAppVersion < latestAppVersion);
+		// setFirstRunDone is only called when regRequired is true, because && short-circuits.
+		if (regRequired && AppUtils.setFirstRunDone(fragment.h())) {
+			AppUtils.scheduleRegistrationTask(fragment.h());
+		}
+		LoginRequestBody loginData = new LoginRequestBody(screenName, password, gcmRegId);
+		try {
+			LoginResponse loginResponse = fragment.api.login(screenName, loginData);
+			// contributor holds true when the roles lack "contributor". Such logins fail, and a()
+			// returns the login_jobseeker text. Null roles throw and fall into the catch below.
+			contributor = !loginResponse.getRoles().contains("contributor");
+			isValid = !loginResponse.hasError() && !contributor;
+			if (isValid) {
+				// A failure while storing the account is only logged; the login still counts as valid.
+				try {
+					fragment.saveAccount(screenName, password, loginResponse);
+				} catch (Throwable throwable) {
+					Log.e(fragment.TAG, "Unable to login", throwable);
+				}
+			}
+		} catch (Throwable throwable) {
+			Log.e(fragment.TAG, "Unable to login", throwable);
+			// contributor keeps its value from the previous call when this path runs, and that
+			// value picks the message a() returns.
+			isValid = false;
+		}
+		return isValid;
+	}
+
+	@Override
+	public String a() {
+		return contributor ? fragment.a(R.string.login_jobseeker) : fragment.a(R.string.login_failed);
+	}
+}

@@ -1,0 +1,25 @@
+package my.zalvirel.employers.ui.welcome;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced register button binding; calls onRegister() on the fragment that holds the form.
+ */
+class RegisterClickListener2 extends DebouncingOnClickListener {
+
+  final WelcomeFourActivityFragment$$ViewBinder binder;
+  final WelcomeFourActivityFragment fragment;
+
+  RegisterClickListener2(WelcomeFourActivityFragment$$ViewBinder binder,
+      WelcomeFourActivityFragment fragment) {
+    super();
+    this.binder = binder;
+    this.fragment = fragment;
+  }
+
+  @Override public void doClick(View view) {
+    fragment.onRegister();
+  }
+}
