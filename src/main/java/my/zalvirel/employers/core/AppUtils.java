@@ -25,6 +25,7 @@ import android.util.Patterns;
 import android.util.TypedValue;
 import android.view.View;
 
+import com.google.android.gms.gcm.GcmNetworkManager;
 import com.google.android.gms.gcm.OneoffTask;
 
 import java.util.Calendar;
@@ -180,12 +181,12 @@ public class AppUtils {
     public static void scheduleRegistrationTask(Context context) {
         // The tag is the project id string, so every call uses the same tag. The window values are
         // 0 and 3600, as in scheduleSyncTask.
-        OneoffTask task = new com.google.android.gms.gcm.h()
-                .a(RegisterGcmService.class)
-                .a(context.getString(R.string.config_google_project_id))
-                .a(0L, 60 * 60L)
-                .b();
-        com.google.android.gms.gcm.a_2.a(context).a(task);
+        OneoffTask task = new OneoffTask.Builder()
+                .setService(RegisterGcmService.class)
+                .setTag(context.getString(R.string.config_google_project_id))
+                .setExecutionWindow(0L, 60 * 60L)
+                .build();
+        GcmNetworkManager.getInstance(context).schedule(task);
     }
 
 

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.text.TextUtils;
 
+import com.google.android.gms.gcm.GcmNetworkManager;
 import com.google.android.gms.gcm.OneoffTask;
 
 import java.text.DateFormat;
@@ -215,12 +216,12 @@ public class InterviewRepository {
         long windowEnd = (60 * 60);
         // The first call gives the tag "oneoff  | 0: [0,3600]" (two spaces after "oneoff").
         String tag = "oneoff  | " + requestCounter++ + ": [" + windowStart + "," + windowEnd + "]";
-        OneoffTask task = new com.google.android.gms.gcm.h()
-                .a(ScheduleNewInterviewService.class)
-                .a(tag)
-                .a(windowStart, windowEnd)
-                .b();
-        com.google.android.gms.gcm.a_2.a(context).a(task);
+        OneoffTask task = new OneoffTask.Builder()
+                .setService(ScheduleNewInterviewService.class)
+                .setTag(tag)
+                .setExecutionWindow(windowStart, windowEnd)
+                .build();
+        GcmNetworkManager.getInstance(context).schedule(task);
     }
 
 

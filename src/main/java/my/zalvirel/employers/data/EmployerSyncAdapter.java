@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
-import com.google.android.gms.analytics.r;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class EmployerSyncAdapter extends AbstractThreadedSyncAdapter {
     public static final long DELAY_UNTIL = (System.currentTimeMillis() / 1000) + 60 * 30; // delay next automated sync by 30 minutes
 
     EmployerApi api;
-    r tracker;
+    Tracker tracker;
     InviteRepository inviteTracker;
 
     public EmployerSyncAdapter(Context context, boolean autoInitialize) {

@@ -2,7 +2,7 @@ package my.zalvirel.employers.data;
 
 import android.content.AbstractThreadedSyncAdapter;
 
-import com.google.android.gms.analytics.r;
+import com.google.android.gms.analytics.Tracker;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -16,10 +16,10 @@ import my.zalvirel.employers.api.EmployerApi;
 public final class SyncAdapterInjector implements MembersInjector {
     private final MembersInjector<AbstractThreadedSyncAdapter> superInjector;
     private final Provider<EmployerApi> apiProvider;
-    private final Provider<r> trackerProvider;
+    private final Provider<Tracker> trackerProvider;
     private final Provider<InviteRepository> inviteTrackerProvider;
 
-    public SyncAdapterInjector(MembersInjector<AbstractThreadedSyncAdapter> superInjector, Provider<EmployerApi> apiProvider, Provider<r> trackerProvider, Provider<InviteRepository> inviteTrackerProvider) {
+    public SyncAdapterInjector(MembersInjector<AbstractThreadedSyncAdapter> superInjector, Provider<EmployerApi> apiProvider, Provider<Tracker> trackerProvider, Provider<InviteRepository> inviteTrackerProvider) {
         // Asserts check only when assertions are enabled. Otherwise a null provider is stored and
         // fails later, at first use.
         assert superInjector != null;
@@ -49,7 +49,7 @@ public final class SyncAdapterInjector implements MembersInjector {
      */
     public static MembersInjector<EmployerSyncAdapter> create(MembersInjector<AbstractThreadedSyncAdapter> superInjector,
                                                               Provider<EmployerApi> apiProvider,
-                                                              Provider<r> trackerProvider,
+                                                              Provider<Tracker> trackerProvider,
                                                               Provider<InviteRepository> inviteTrackerProvider) {
         return new SyncAdapterInjector(superInjector, apiProvider, trackerProvider, inviteTrackerProvider);
     }

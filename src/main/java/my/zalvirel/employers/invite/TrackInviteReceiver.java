@@ -7,8 +7,7 @@ import android.support.v4.content.WakefulBroadcastReceiver;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.android.gms.common.api.n;
-import com.google.android.gms.common.api.o;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import my.zalvirel.employers.core.AppUtils;
 
@@ -38,7 +37,7 @@ public class TrackInviteReceiver extends WakefulBroadcastReceiver {
             // The ID is stored before any confirmation is attempted, so it survives a failed one.
             // ConfirmInviteService clears it only after status "0".
             AppUtils.setInvitationId(context, invitationId);
-            n apiClient = new o(context)
+            GoogleApiClient apiClient = new GoogleApiClient.Builder(context)
                     .a(com.google.android.gms.b.a_2.b)
                     .b();
             if (com.google.android.gms.b.f.b(intent)) {

@@ -48,7 +48,7 @@ class ActionClickListener implements View.OnClickListener {
   final void applyStatus(int id) {
     switch (id) {
       case R.id.btn_hire:
-        activity.tracker.a(new com.google.android.gms.analytics.l().a("Applicant")
+        activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Applicant")
             .b("hire").a());
         ApplicantProfileActivity.updateApplicantStatus(activity, "HIRED");
         Snackbar.make(activity.findViewById(android.R.id.content), R.string.applicant_hired,
@@ -59,7 +59,7 @@ class ActionClickListener implements View.OnClickListener {
         break;
 
       case R.id.btn_shortlist:
-        activity.tracker.a(new com.google.android.gms.analytics.l().a("Applicant")
+        activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Applicant")
             .b("shortlist").a());
         ApplicantProfileActivity.updateApplicantStatus(activity, "SHORTLIST");
         Snackbar.make(activity.findViewById(android.R.id.content), R.string.applicant_shortlisted,
@@ -67,8 +67,8 @@ class ActionClickListener implements View.OnClickListener {
 
         break;
       case R.id.btn_kiv:
-        activity.tracker.a(
-            new com.google.android.gms.analytics.l().a("Applicant").b("kiv")
+        activity.tracker.send(
+            new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Applicant").b("kiv")
                 .a());
         ApplicantProfileActivity.updateApplicantStatus(activity, "KIV");
         Snackbar.make(activity.findViewById(android.R.id.content), R.string.applicant_kived,
@@ -77,7 +77,7 @@ class ActionClickListener implements View.OnClickListener {
         break;
 
       case R.id.btn_reject:
-        activity.tracker.a(new com.google.android.gms.analytics.l().a("Applicant")
+        activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Applicant")
             .b("reject").a());
         ApplicantProfileActivity.updateApplicantStatus(activity, "REJECT");
         Snackbar.make(activity.findViewById(android.R.id.content), R.string.applicant_rejected,

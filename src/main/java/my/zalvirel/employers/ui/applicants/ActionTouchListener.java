@@ -60,7 +60,7 @@ class ActionTouchListener implements View.OnTouchListener {
       // Each branch passes its status code as the last argument; the codes match those saved by
       // ApplicantListCallback.
       case R.id.btn_hire:
-        activity.tracker.a(new com.google.android.gms.analytics.l().a("Applicant")
+        activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Applicant")
             .b("hire").a());
         activity.revealStatusOverlay(event, activity.getString(R.string.hired),
             new IconDrawable(activity, FontAwesomeIcons.fa_black_tie)
@@ -70,7 +70,7 @@ class ActionTouchListener implements View.OnTouchListener {
             "HIRED");
         break;
       case R.id.btn_shortlist:
-        activity.tracker.a(new com.google.android.gms.analytics.l().a("Applicant")
+        activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Applicant")
             .b("shortlist").a());
         activity.revealStatusOverlay(event, activity.getString(R.string.shortlist),
             activity.getResources().getDrawable(R.drawable.ic_shortlist_white),
@@ -78,7 +78,7 @@ class ActionTouchListener implements View.OnTouchListener {
             "SHORTLIST");
         break;
       case R.id.btn_kiv:
-        activity.tracker.a(new com.google.android.gms.analytics.l().a("Applicant")
+        activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Applicant")
             .b("kiv").a());
         activity.revealStatusOverlay(event, activity.getString(R.string.kiv),
             activity.getResources().getDrawable(R.drawable.ic_kiv_white),
@@ -86,7 +86,7 @@ class ActionTouchListener implements View.OnTouchListener {
             "KIV");
         break;
       case R.id.btn_reject:
-        activity.tracker.a(new com.google.android.gms.analytics.l().a("Applicant")
+        activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Applicant")
             .b("reject").a());
         activity.revealStatusOverlay(event, activity.getString(R.string.reject),
             activity.getResources().getDrawable(R.drawable.ic_reject_white),

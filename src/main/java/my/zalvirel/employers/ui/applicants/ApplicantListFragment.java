@@ -92,7 +92,7 @@ public class ApplicantListFragment extends Fragment {
         }
         ((EmployerApplication) getActivity().getApplication()).getAppComponent().inject(this);
         tracker.a(NavigationScreen.APPLICANT_LIST.name());
-        tracker.send(new com.google.android.gms.analytics.o().a());
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().a());
         // The maps are refilled on every call, and put overwrites, so each map keeps exactly four
         // entries. They must be filled before onCreateView starts the loader and before the empty
         // image is looked up.

@@ -14,10 +14,10 @@ import my.zalvirel.employers.api.EmployerApi;
 public final class ApplicantListFragment_MembersInjector implements MembersInjector<ApplicantListFragment> {
   private final MembersInjector<Fragment> parentInjector;
   private final Provider<EmployerApi> apiProvider;
-  private final Provider<com.google.android.gms.analytics.r> analyticsProvider;
+  private final Provider<com.google.android.gms.analytics.Tracker> analyticsProvider;
 
   public ApplicantListFragment_MembersInjector(MembersInjector<Fragment> parentInjector,
-      Provider<EmployerApi> apiProvider, Provider<com.google.android.gms.analytics.r> analyticsProvider) {
+      Provider<EmployerApi> apiProvider, Provider<com.google.android.gms.analytics.Tracker> analyticsProvider) {
     // These asserts only run with assertions enabled; otherwise a null provider is stored and
     // fails on first injection.
     assert parentInjector != null;
@@ -41,7 +41,7 @@ public final class ApplicantListFragment_MembersInjector implements MembersInjec
   }
 
   public static MembersInjector<ApplicantListFragment> create(MembersInjector<Fragment> parentInjector,
-      Provider<EmployerApi> apiProvider, Provider<com.google.android.gms.analytics.r> analyticsProvider) {
+      Provider<EmployerApi> apiProvider, Provider<com.google.android.gms.analytics.Tracker> analyticsProvider) {
     return new ApplicantListFragment_MembersInjector(parentInjector, apiProvider, analyticsProvider);
   }
 

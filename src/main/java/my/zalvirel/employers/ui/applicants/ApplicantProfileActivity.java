@@ -169,8 +169,8 @@ public class ApplicantProfileActivity extends AppCompatActivity implements Loade
         ButterKnife.bind(this);
         ((EmployerApplication) getApplication()).getAppComponent().inject(this);
         tracker.a(NavigationScreen.APPLICANT_PROFILE.name());
-        tracker.a(new HitBuilders.ScreenViewBuilder().a());
-        tracker.a(new HitBuilders.EventBuilder().a("Applicant").b("view profile").a());
+        tracker.send(new HitBuilders.ScreenViewBuilder().a());
+        tracker.send(new HitBuilders.EventBuilder().a("Applicant").b("view profile").a());
         setSupportActionBar(toolbar);
         if (AppUtils.isLollipop()) {
             setupEnterSlideTransition();
@@ -376,7 +376,7 @@ public class ApplicantProfileActivity extends AppCompatActivity implements Loade
             return;
         }
 
-        tracker.a(new HitBuilders.EventBuilder().a("Applicant").b("view text resume").a());
+        tracker.send(new HitBuilders.EventBuilder().a("Applicant").b("view text resume").a());
 
         //if audio resume is being downloaded, hide its progress
         if (mAudioProgressBar.getVisibility() == View.VISIBLE) {
@@ -416,7 +416,7 @@ public class ApplicantProfileActivity extends AppCompatActivity implements Loade
 
     @OnClick(R.id.btn_audio)
     public void listenAudio() {
-        tracker.a(new HitBuilders.EventBuilder().a("Applicant").b("listen audio resume").a());
+        tracker.send(new HitBuilders.EventBuilder().a("Applicant").b("listen audio resume").a());
         // Same fileName rule as viewResume. The audio is played from public Downloads if it is
         // already there.
         String fileName = audioResumeUrl.substring(audioResumeUrl.lastIndexOf(File.separator));

@@ -379,7 +379,7 @@ public class ApplicantProfileActivityFragment extends Fragment implements Loader
 
     @OnClick(R.id.txt_phoneNumber)
     public void doCall() {
-        tracker.a(new com.google.android.gms.analytics.l()
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
                 .a("Applicant")
                 .b("call")
                 .a());
@@ -387,7 +387,7 @@ public class ApplicantProfileActivityFragment extends Fragment implements Loader
 
     @OnClick(R.id.emailAddress)
     public void doEmail() {
-        tracker.a(new com.google.android.gms.analytics.l()
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
                 .a("Applicant")
                 .b("email")
                 .a());

@@ -32,7 +32,7 @@ class InterviewFormPresenter extends com.b.a.w implements com.b.a.aa {
       // The analytics action label depends only on the reschedule flag.
       String action =
           (dialog.reschedule) ? "reschedule interview" : "invited for interview";
-      dialog.tracker.a(new com.google.android.gms.analytics.l()
+      dialog.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
           .a("Interview")
           .b(action)
           .a());

@@ -120,7 +120,7 @@ public class InterviewScheduleDialog extends DialogFragment implements GoogleApi
         application.getAppComponent().inject(this);
 
         tracker.a(NavigationScreen.INTERVIEW.name());
-        tracker.a(new com.google.android.gms.analytics.o().a());
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().a());
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View contentView = inflater.inflate(R.layout.layout_create_interview, null);

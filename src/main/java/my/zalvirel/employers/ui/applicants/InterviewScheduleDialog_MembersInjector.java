@@ -4,9 +4,9 @@ import android.app.DialogFragment;
 
 public final class InterviewScheduleDialog_MembersInjector implements a.a_2<InterviewScheduleDialog>{
   private final a.a_2<DialogFragment> parentInjector;
-  private final d.a.a_2<com.google.android.gms.analytics.r> trackerProvider;
+  private final d.a.a_2<com.google.android.gms.analytics.Tracker> trackerProvider;
 
-  public InterviewScheduleDialog_MembersInjector(a.a_2<DialogFragment> parentInjector, d.a.a_2<com.google.android.gms.analytics.r> trackerProvider) {  
+  public InterviewScheduleDialog_MembersInjector(a.a_2<DialogFragment> parentInjector, d.a.a_2<com.google.android.gms.analytics.Tracker> trackerProvider) {  
     // Java asserts are off unless enabled, so a null provider normally passes here and fails only
     // on first use.
     assert parentInjector != null;
@@ -27,7 +27,7 @@ public final class InterviewScheduleDialog_MembersInjector implements a.a_2<Inte
     instance.tracker = trackerProvider.a();
   }
 
-  public static a.a_2<InterviewScheduleDialog> create(a.a_2<DialogFragment> parentInjector, d.a.a_2<com.google.android.gms.analytics.r> trackerProvider) {  
+  public static a.a_2<InterviewScheduleDialog> create(a.a_2<DialogFragment> parentInjector, d.a.a_2<com.google.android.gms.analytics.Tracker> trackerProvider) {  
     return new InterviewScheduleDialog_MembersInjector(parentInjector, trackerProvider);
   }
 }

@@ -24,7 +24,7 @@ class RescheduleConfirmListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
-    fragment.tracker.a(new com.google.android.gms.analytics.l()
+    fragment.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
         .a("Interview")
         .b("jobseeker reschedule interview")
         .a());

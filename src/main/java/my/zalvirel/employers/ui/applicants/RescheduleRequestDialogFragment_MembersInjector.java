@@ -4,9 +4,9 @@ import android.app.DialogFragment;
 
 public final class RescheduleRequestDialogFragment_MembersInjector implements a.a_2<RescheduleRequestDialogFragment>{
   private final a.a_2<DialogFragment> parentInjector;
-  private final d.a.a_2<com.google.android.gms.analytics.r> trackerProvider;
+  private final d.a.a_2<com.google.android.gms.analytics.Tracker> trackerProvider;
 
-  public RescheduleRequestDialogFragment_MembersInjector(a.a_2<DialogFragment> parentInjector, d.a.a_2<com.google.android.gms.analytics.r> trackerProvider) {  
+  public RescheduleRequestDialogFragment_MembersInjector(a.a_2<DialogFragment> parentInjector, d.a.a_2<com.google.android.gms.analytics.Tracker> trackerProvider) {  
     // Asserts are off unless enabled, so a null provider normally surfaces only later.
     assert parentInjector != null;
     this.parentInjector = parentInjector;
@@ -26,7 +26,7 @@ public final class RescheduleRequestDialogFragment_MembersInjector implements a.
     instance.tracker = trackerProvider.a();
   }
 
-  public static a.a_2<RescheduleRequestDialogFragment> create(a.a_2<DialogFragment> parentInjector, d.a.a_2<com.google.android.gms.analytics.r> trackerProvider) {  
+  public static a.a_2<RescheduleRequestDialogFragment> create(a.a_2<DialogFragment> parentInjector, d.a.a_2<com.google.android.gms.analytics.Tracker> trackerProvider) {  
     return new RescheduleRequestDialogFragment_MembersInjector(parentInjector, trackerProvider);
   }
 }

@@ -12,7 +12,7 @@ class ReviewNowClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    fragment.tracker.a(new com.google.android.gms.analytics.l()
+    fragment.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
         .a("Applicant")
         .b("review new applicants")
         .a());

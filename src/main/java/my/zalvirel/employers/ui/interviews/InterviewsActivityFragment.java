@@ -15,8 +15,8 @@ import com.alamkanak.weekview.WeekView;
 import com.alamkanak.weekview.j;
 import com.alamkanak.weekview.m;
 import com.alamkanak.weekview.o;
-import com.google.android.gms.analytics.l;
-import com.google.android.gms.analytics.r;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class InterviewsActivityFragment extends Fragment
     implements j, m {
   private static final String FRAGMENT_TAG = InterviewsActivityFragment.class.getName();
 
-  r tracker;
+  Tracker tracker;
   @Bind(R.id.weekView) WeekView weekView;
 
   /**
@@ -100,8 +100,8 @@ public class InterviewsActivityFragment extends Fragment
   }
 
   @Override public void a(o event, RectF eventRect) {
-    tracker.a(
-        new l().a("Interview").b("view interview details").a());
+    tracker.send(
+        new HitBuilders.EventBuilder().a("Interview").b("view interview details").a());
 
       // The cast assumes every event the week view holds is an InterviewEvent. Any other type
       // throws ClassCastException.

@@ -2,17 +2,17 @@ package my.zalvirel.employers.ui.interviews;
 
 import android.support.v4.app.Fragment;
 
-import com.google.android.gms.analytics.r;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Injects the base Fragment members, then the fragment's tracker.
  */
 public final class InterviewsFragmentMembersInjector implements a.a_2<InterviewsActivityFragment> {
   private final a.a_2<Fragment> fragmentInjector;
-  private final d.a.a_2<r> trackerProvider;
+  private final d.a.a_2<Tracker> trackerProvider;
 
   public InterviewsFragmentMembersInjector(
-      a.a_2<Fragment> fragmentInjector, d.a.a_2<r> trackerProvider) {
+      a.a_2<Fragment> fragmentInjector, d.a.a_2<Tracker> trackerProvider) {
     // These asserts run only when assertions are enabled; otherwise null arguments are accepted
     // here.
     assert fragmentInjector != null;
@@ -33,7 +33,7 @@ public final class InterviewsFragmentMembersInjector implements a.a_2<Interviews
   }
 
   public static a.a_2<InterviewsActivityFragment> create(
-      a.a_2<Fragment> fragmentInjector, d.a.a_2<r> trackerProvider) {
+      a.a_2<Fragment> fragmentInjector, d.a.a_2<Tracker> trackerProvider) {
     return new InterviewsFragmentMembersInjector(fragmentInjector, trackerProvider);
   }
 }

@@ -7,7 +7,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.n;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.places.AutocompleteFilter;
 import com.google.android.gms.location.places.l;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -28,7 +28,7 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<PlacePrediction> impl
    */
   ArrayList<PlacePrediction> predictions;
 
-  private n googleApiClient;
+  private GoogleApiClient googleApiClient;
   private LatLngBounds bounds;
   private AutocompleteFilter autocompleteFilter;
 

@@ -16,9 +16,8 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.analytics.l;
-import com.google.android.gms.analytics.o;
-import com.google.android.gms.analytics.r;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.Arrays;
 import java.util.List;
@@ -42,7 +41,7 @@ import my.zalvirel.employers.ui.welcome.LoginActivity;
 public class JobsListActivity extends NavDrawerActivity {
   static final String LOG_TAG = JobsListActivity.class.getName();
 
-  r tracker;
+  Tracker tracker;
   InviteRepository store;
   EmployerApi api;
 
@@ -64,7 +63,7 @@ public class JobsListActivity extends NavDrawerActivity {
     ((EmployerApplication) getApplication()).getAppComponent().inject(this);
 
     tracker.a(NavigationScreen.JOB_LIST.name());
-    tracker.a(new o().a());
+    tracker.send(new HitBuilders.ScreenViewBuilder().a());
 
     toolbarTitle.setText(R.string.jobs);
     setupToolbar(toolbar, true);
@@ -143,8 +142,8 @@ public class JobsListActivity extends NavDrawerActivity {
         // These are the invited ids returned in the result intent.
         String[] ids = com.google.android.gms.b.d_2.a(resultCode, intent);
 
-        tracker.a(
-            new l()
+        tracker.send(
+            new HitBuilders.EventBuilder()
                 .a("Invite")
                 .b("invited")
                 .a(ids.length)
@@ -158,8 +157,8 @@ public class JobsListActivity extends NavDrawerActivity {
             // The api is called only when at least one id came back, and it uses the email from
             // the saved employer profile.
             if (ids != null && ids.length > 0) {
-              tracker.a(
-                  new l()
+              tracker.send(
+                  new HitBuilders.EventBuilder()
                       .a("Invite")
                       .b("invited")
                       .a(ids.length)

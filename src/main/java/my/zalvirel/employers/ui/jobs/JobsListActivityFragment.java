@@ -42,7 +42,7 @@ public class JobsListActivityFragment extends Fragment implements
         LoaderCallbacks<Cursor> {
     static final String TAG = JobsListActivityFragment.class.getName();
     @Inject
-    com.google.android.gms.analytics.r tracker;
+    com.google.android.gms.analytics.Tracker tracker;
     @Inject
     EmployerApi employerApi;
     @Bind(R.id.empty_view)

@@ -1,6 +1,6 @@
 package my.zalvirel.employers.ui.jobs;
 
-import com.google.android.gms.analytics.r;
+import com.google.android.gms.analytics.Tracker;
 
 import dagger.MembersInjector;
 
@@ -16,7 +16,7 @@ import my.zalvirel.employers.ui.shared.NavDrawerActivity;
 public final class JobsListActivityMembersInjector implements MembersInjector<JobsListActivity> {
   private final MembersInjector<NavDrawerActivity> activityInjector;
   private final Provider<EmployerApi> apiProvider;
-  private final Provider<r> analyticsProvider;
+  private final Provider<Tracker> analyticsProvider;
   private final Provider<InviteRepository> dataProvider;
 
   @Override
@@ -27,7 +27,7 @@ public void injectMembers(JobsListActivity instance) {
   public JobsListActivityMembersInjector(
       MembersInjector<NavDrawerActivity> activityInjector,
       Provider<EmployerApi> apiProvider,
-      Provider<r> analyticsProvider,
+      Provider<Tracker> analyticsProvider,
       Provider<InviteRepository> dataProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null argument surfaces later
     // as a NullPointerException during injection.
@@ -57,7 +57,7 @@ public void injectMembers(JobsListActivity instance) {
   public static MembersInjector<JobsListActivity> create(
       MembersInjector<NavDrawerActivity> activityInjector,
       Provider<EmployerApi> apiProvider,
-      Provider<r> analyticsProvider,
+      Provider<Tracker> analyticsProvider,
       Provider<InviteRepository> dataProvider) {
     return new JobsListActivityMembersInjector(activityInjector, apiProvider, analyticsProvider, dataProvider);
   }

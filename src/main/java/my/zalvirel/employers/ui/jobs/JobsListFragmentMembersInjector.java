@@ -2,7 +2,7 @@ package my.zalvirel.employers.ui.jobs;
 
 import android.support.v4.app.Fragment;
 
-import com.google.android.gms.analytics.r;
+import com.google.android.gms.analytics.Tracker;
 
 import dagger.MembersInjector;
 
@@ -16,7 +16,7 @@ import my.zalvirel.employers.api.EmployerApi;
 public final class JobsListFragmentMembersInjector implements MembersInjector<JobsListActivityFragment> {
   private final MembersInjector<Fragment> fragmentInjector;
   private final Provider<EmployerApi> apiProvider;
-  private final Provider<r> analyticsProvider;
+  private final Provider<Tracker> analyticsProvider;
 
   @Override
 public void injectMembers(JobsListActivityFragment instance) {
@@ -26,7 +26,7 @@ public void injectMembers(JobsListActivityFragment instance) {
   public JobsListFragmentMembersInjector(
       MembersInjector<Fragment> fragmentInjector,
       Provider<EmployerApi> apiProvider,
-      Provider<r> analyticsProvider) {
+      Provider<Tracker> analyticsProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null argument surfaces later
     // as a NullPointerException during injection.
     assert fragmentInjector != null;
@@ -52,7 +52,7 @@ public void injectMembers(JobsListActivityFragment instance) {
   public static MembersInjector<JobsListActivityFragment> create(
       MembersInjector<Fragment> fragmentInjector,
       Provider<EmployerApi> apiProvider,
-      Provider<r> analyticsProvider) {
+      Provider<Tracker> analyticsProvider) {
     return new JobsListFragmentMembersInjector(fragmentInjector, apiProvider, analyticsProvider);
   }
 }

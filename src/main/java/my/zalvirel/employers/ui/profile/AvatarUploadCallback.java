@@ -39,7 +39,7 @@ class AvatarUploadCallback implements Callback<AvatarUploadResponse> {
     // succeeded.
     if (!TextUtils.isEmpty(avatarUploadResponse.getAvatar())) {
 
-      activity.tracker.a(new com.google.android.gms.analytics.l()
+      activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
           .a("Employer").b("upload avatar")
           .a());
 

@@ -36,7 +36,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.i_2;
-import com.google.android.gms.analytics.r;
+import com.google.android.gms.analytics.Tracker;
 
 import java.io.File;
 
@@ -78,7 +78,7 @@ public class ProfileActivity extends t
     View profileLabel;
 
     EmployerApi apiService;
-    r tracker;
+    Tracker tracker;
     LoggedOutReceiver logoutReceiver;
     ProgressDialog progressDialog;
     private FrameLayout.LayoutParams collapsedLayoutParams;
@@ -105,7 +105,7 @@ public class ProfileActivity extends t
 
         tracker.a(NavigationScreen.OWN_PROFILE.name());
 
-        tracker.a(new com.google.android.gms.analytics.o().a());
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().a());
 
         setSupportActionBar(toolbar);
         // Makes the toolbar background transparent. This requires the toolbar to have a background
@@ -190,7 +190,7 @@ public class ProfileActivity extends t
     public void saveProfile()
     {
         // Saving only records the event and posts ProfileUpdatedEvent. No request is made here.
-        tracker.a(new com.google.android.gms.analytics.l().a("Employer").b("update profile").a());
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Employer").b("update profile").a());
 
         b.a.a.c_2.a().d(new ProfileUpdatedEvent());
     }
@@ -233,7 +233,7 @@ public class ProfileActivity extends t
 
     final void logout()
     {
-        tracker.a(new com.google.android.gms.analytics.l().a("Employer").b("logout").a());
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Employer").b("logout").a());
 
         // Local sign-out below runs straight after this call and does not depend on its result.
         apiService.logout("")

@@ -20,7 +20,7 @@ import my.zalvirel.employers.ui.jobs.JobsListActivity;
 public class LoginActivity extends AccountAuthenticatorActivity {
 
 	private static final String TAG = LoginActivity.class.getName();
-	private com.google.android.gms.common.api.n googleApiClient;
+	private GoogleApiClient googleApiClient;
 	static final Uri WEB_URI = Uri.parse("http://www.jobsite.example/login/");
 
 	static final Uri APP_URI = Uri.parse("android-app://my.zalvirel.employers/http/jobsite.example/login/");
@@ -32,7 +32,7 @@ public class LoginActivity extends AccountAuthenticatorActivity {
 
 		// googleApiClient is built once here, and onStart and onStop use it. Both rely on onCreate
 		// having run first.
-		googleApiClient = new com.google.android.gms.common.api.o(this)
+		googleApiClient = new GoogleApiClient.Builder(this)
 				.a(com.google.android.gms.a.d_2.a).b();
 
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -31,7 +31,7 @@ public class WelcomeActivity extends AccountAuthenticatorActivity {
     private static final String TAG = WelcomeActivity.class.getName();
     private static final String TEST_INVITE_REF = "YOUR_TEST_INVITATION_ID";
     WelcomePageTransformer pageChangeListener;
-    com.google.android.gms.analytics.r tracker;
+    com.google.android.gms.analytics.Tracker tracker;
     @Bind(R.id.welcome_pager)
     ViewPager mPager;
     @Bind(R.id.btn_back)

@@ -59,7 +59,7 @@ public class WelcomeFourActivityFragment extends Fragment {
 	com.b.a.w formValidator;
 
 	EmployerApi api;
-	com.google.android.gms.analytics.r tracker;
+	com.google.android.gms.analytics.Tracker tracker;
 	ProgressDialog progressDialog;
 	com.b.a.aa formCallback = new LoginValidationListener(this);
 	com.b.a.aa loginCallback = new LoginResultValidationListener(this);
@@ -77,7 +77,7 @@ public class WelcomeFourActivityFragment extends Fragment {
 		((EmployerApplication) h().getApplication()).getAppComponent().inject(this);
 
 		tracker.a(NavigationScreen.LOGIN.name());
-		tracker.a(new com.google.android.gms.analytics.o().a());
+		tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().a());
 
 	}
 
@@ -152,7 +152,7 @@ public class WelcomeFourActivityFragment extends Fragment {
 
 	@OnClick(R.id.btn_register)
 	void onRegister() {
-		tracker.a(new com.google.android.gms.analytics.l()
+		tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
 				.a("Employer")
 				.b("register")
 				.a());
@@ -182,7 +182,7 @@ public class WelcomeFourActivityFragment extends Fragment {
 	 * logged there, and the login still counts.
 	 */
 	void saveAccount(String screenName, String password, LoginResponse response) {
-		tracker.a(new com.google.android.gms.analytics.l()
+		tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
 				.a("Employer")
 				.b("login")
 				.a());

@@ -1,0 +1,16 @@
+// Stand-in for Google Play Services' Api (not served by any registry here): names an API that
+// a GoogleApiClient is built with.
+package com.google.android.gms.common.api;
+
+public final class Api {
+    private final String name;
+
+    public Api(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

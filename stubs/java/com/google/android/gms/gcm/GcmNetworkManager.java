@@ -1,0 +1,53 @@
+// Stand-in for Google Play Services' GcmNetworkManager (not served by any registry here): it
+// runs each scheduled task at once, creating the task's service as the platform would and
+// calling onRunTask on a background thread.
+package com.google.android.gms.gcm;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.Log;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class GcmNetworkManager {
+    public static final int RESULT_SUCCESS = GcmTaskService.RESULT_SUCCESS;
+    public static final int RESULT_RESCHEDULE = GcmTaskService.RESULT_RESCHEDULE;
+    public static final int RESULT_FAILURE = GcmTaskService.RESULT_FAILURE;
+
+    private static final String TAG = "GcmNetworkManager";
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "GcmTaskService");
+        t.setDaemon(true);
+        return t;
+    });
+
+    private final Application application;
+
+    private GcmNetworkManager(Application application) {
+        this.application = application;
+    }
+
+    public static GcmNetworkManager getInstance(Context context) {
+        return new GcmNetworkManager((Application) context.getApplicationContext());
+    }
+
+    public void schedule(Task task) {
+        final GcmTaskService service;
+        try {
+            service = (GcmTaskService) Class.forName(task.serviceName).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("No task service " + task.serviceName, e);
+        }
+        service.attachTo(application);
+        service.onCreate();
+        EXECUTOR.execute(() -> {
+            try {
+                int result = service.onRunTask(new TaskParams(task.tag));
+                Log.i(TAG, task.serviceName + " [" + task.tag + "] finished with " + result);
+            } finally {
+                service.onDestroy();
+            }
+        });
+    }
+}
