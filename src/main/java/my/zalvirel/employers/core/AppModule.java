@@ -33,7 +33,7 @@ public class AppModule {
 
     OkHttpClient provideOkHttpClient() {
         OkHttpClient client = new OkHttpClient();
-        client.networkInterceptors().add(new com.a.a.d.a_2());
+        client.networkInterceptors().add(new com.facebook.stetho.okhttp.StethoInterceptor());
         // 10000 ms, that is 10 s, to open a connection.
         client.setConnectTimeout(10000, TimeUnit.MILLISECONDS);
 

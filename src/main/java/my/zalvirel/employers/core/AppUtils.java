@@ -134,7 +134,7 @@ public class AppUtils {
         context.getContentResolver().delete(InterviewScheduleColumns.CONTENT_URI, null, null);
         setEmployerId(context, null);
         PreferenceManager.getDefaultSharedPreferences(context).edit().clear().commit();
-        b.a.a.c_2.a().d(new LogoutEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new LogoutEvent());
     }
 
     public static int getSavedAppVersion(Context context) {

@@ -50,10 +50,10 @@ public class ApplicantFileUtils {
                 activity.startActivity(intentResume);
             } else {
                 AlertDialog.Builder mAlertDialog = new AlertDialog.Builder(activity);
-                mAlertDialog.b(activity.getString(R.string.download_viewer_msg))
-                        .a(activity.getString(R.string.play_store), new PlayStoreClickListener(
+                mAlertDialog.setMessage(activity.getString(R.string.download_viewer_msg))
+                        .setPositiveButton(activity.getString(R.string.play_store), new PlayStoreClickListener(
                                 activity))
-                        .b(activity.getString(R.string.later), new DismissClickListener()).c();
+                        .setNegativeButton(activity.getString(R.string.later), new DismissClickListener()).show();
             }
             return true;
         }

@@ -92,12 +92,12 @@ public class InterviewRepository {
      * The month argument is 1-based and is turned into the stored 0-based value: month 3 matches
      * rows stored with month 2. Cancelled rows (status 3) are left out.
      */
-    public static List<com.alamkanak.weekview.o> getCalendarEvents(Context context, EmployerDatabaseHelper databaseHelper, int year, int month) {
+    public static List<com.alamkanak.weekview.WeekViewEvent> getCalendarEvents(Context context, EmployerDatabaseHelper databaseHelper, int year, int month) {
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables("interview_schedules");
         Cursor cursor = builder.query(databaseHelper.getReadableDatabase(), InterviewScheduleColumns.DEFAULT_PROJECTION,
                 "year=? and month=? and status != 3", new String[]{String.valueOf(year), String.valueOf(month - 1)}, null, null, null);
-        List<com.alamkanak.weekview.o> events = new ArrayList<>(cursor.getCount());
+        List<com.alamkanak.weekview.WeekViewEvent> events = new ArrayList<>(cursor.getCount());
         Calendar dateStart, dateEnd;
         String status;
         InterviewEvent interviewEvent;
@@ -117,12 +117,12 @@ public class InterviewRepository {
                         status, cursor.getString(cursor.getColumnIndex("applicant_phone")));
                 // Each row's status must be a key of statusColors ("0" to "5"), or get() has no
                 // colour id to return.
-                interviewEvent.a(context.getResources().getColor(statusColors.get(status)));
+                interviewEvent.setColor(context.getResources().getColor(statusColors.get(status)));
 
-                interviewEvent.b(dateEnd);
-                interviewEvent.a(dateStart);
-                interviewEvent.a(cursor.getString(cursor.getColumnIndex("title")));
-                interviewEvent.a((long) cursor.getInt(cursor.getColumnIndex("INTERVIEW_ID")));
+                interviewEvent.setEndTime(dateEnd);
+                interviewEvent.setStartTime(dateStart);
+                interviewEvent.setName(cursor.getString(cursor.getColumnIndex("title")));
+                interviewEvent.setId((long) cursor.getInt(cursor.getColumnIndex("INTERVIEW_ID")));
                 cursor.moveToNext();
                 events.add(interviewEvent);
             }
@@ -290,7 +290,7 @@ public class InterviewRepository {
      * Maps a status string to a colour resource: "1" is green, "2" and "3" are red, and "0", "4"
      * and "5" are blue. The map grows past its initial capacity of 4.
      */
-    public static final android.support.v4.f.a_2<String, Integer> statusColors = new android.support.v4.f.a_2<>(4);
+    public static final android.support.v4.util.ArrayMap<String, Integer> statusColors = new android.support.v4.util.ArrayMap<>(4);
 
     static {
 

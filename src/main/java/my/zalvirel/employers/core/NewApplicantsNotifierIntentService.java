@@ -62,7 +62,7 @@ public class NewApplicantsNotifierIntentService extends IntentService {
                 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
 
                 if (!list.isEmpty()) {
-                    TaskStackBuilder resultStackBuilder = TaskStackBuilder.a(this);
+                    TaskStackBuilder resultStackBuilder = TaskStackBuilder.create(this);
                     PendingIntent resultPendingIntent;
                     Intent intentResult = new Intent();
                     NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -78,42 +78,42 @@ public class NewApplicantsNotifierIntentService extends IntentService {
                         intentResult.putExtra("my.zalvirel.employers.new_count", result.getNotificationId());
 
                         resultStackBuilder.addParentStack(JobInfoActivity.class);
-                        resultStackBuilder.a(intentResult);
+                        resultStackBuilder.addNextIntent(intentResult);
                         // FLAG_CANCEL_CURRENT replaces any earlier PendingIntent, so the extras
                         // always belong to the current job.
                         resultPendingIntent=resultStackBuilder
                                 .getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT);
 
-                        mBuilder.a(R.drawable.ic_stat_notification)
-                                .b(getString(R.string.new_applicants_for) + result.getMessage())
-                                .a(getResources().getString(R.string.app_name))
-                                .a(resultPendingIntent)
-                                .a(true);
+                        mBuilder.setSmallIcon(R.drawable.ic_stat_notification)
+                                .setContentText(getString(R.string.new_applicants_for) + result.getMessage())
+                                .setContentTitle(getResources().getString(R.string.app_name))
+                                .setContentIntent(resultPendingIntent)
+                                .setAutoCancel(true);
 
-                        notificationManager.notify(SINGLE_NOTIFICATION_ID, mBuilder.a());
+                        notificationManager.notify(SINGLE_NOTIFICATION_ID, mBuilder.build());
                     } else {
                         // With several jobs, open JobsListActivity. The notification gets one
                         // inbox line per job.
                         intentResult.setClass(this, JobsListActivity.class);
                         resultPendingIntent = PendingIntent.getActivity(this, GROUP_NOTIFICATION_ID, intentResult, PendingIntent.FLAG_CANCEL_CURRENT);
 
-                        mBuilder.a(R.drawable.ic_stat_notification)
-                                .b(getString(R.string.new_applicants))
-                                .b(getResources().getString(R.string.app_name))
-                                .a(resultPendingIntent)
-                                .a(true);
+                        mBuilder.setSmallIcon(R.drawable.ic_stat_notification)
+                                .setContentText(getString(R.string.new_applicants))
+                                .setContentText(getResources().getString(R.string.app_name))
+                                .setContentIntent(resultPendingIntent)
+                                .setAutoCancel(true);
 
                         NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
-                        inboxStyle.a(getResources().getString(R.string.app_name));
+                        inboxStyle.setBigContentTitle(getResources().getString(R.string.app_name));
 
                         for (int i = 0; i < list.size(); i++) {
                             NotificationData result = list.get(i);
-                            inboxStyle.b(result.getMessage() + "(" + result.getNotificationId() + " " + getString(R.string.applicants) + ")");
+                            inboxStyle.addLine(result.getMessage() + "(" + result.getNotificationId() + " " + getString(R.string.applicants) + ")");
                         }
 
                         mBuilder.setStyle(inboxStyle);
 
-                        notificationManager.notify(GROUP_NOTIFICATION_ID, mBuilder.a());
+                        notificationManager.notify(GROUP_NOTIFICATION_ID, mBuilder.build());
                     }
                 }
 

@@ -235,11 +235,11 @@ public class GcmIntentService extends IntentService {
                 // Any failure while building the rich notification, including the avatar load, is
                 // logged and no notification is shown; there is no fallback to the generic one.
                 try {
-                    Bitmap mNotiLargeBmp = Glide.b(getApplicationContext())
-                            .a(avatar)
-                            .j()
-                            .a(new CircleTransform(context))
-                            .c(R.dimen.notification_large_icon_width,
+                    Bitmap mNotiLargeBmp = Glide.with(getApplicationContext())
+                            .load(avatar)
+                            .asBitmap()
+                            .transform(new CircleTransform(context))
+                            .into(R.dimen.notification_large_icon_width,
                                     R.dimen.notification_large_icon_height)
                             .get();
                     Notification.BigTextStyle bigNotiStyle = new Notification.BigTextStyle();
@@ -253,10 +253,10 @@ public class GcmIntentService extends IntentService {
                     // Request code 1112 with FLAG_CANCEL_CURRENT replaces the previous pending
                     // intent, so a tap carries the newest extras.
                     final PendingIntent npendingIntent =
-                            TaskStackBuilder.a(context)
-                                    .a(new Intent(context, JobsListActivity.class))
-                                    .a(jiIntent)
-                                    .a(apIntent)
+                            TaskStackBuilder.create(context)
+                                    .addNextIntent(new Intent(context, JobsListActivity.class))
+                                    .addNextIntent(jiIntent)
+                                    .addNextIntent(apIntent)
                                     .getPendingIntent(1112,
                                             PendingIntent.FLAG_CANCEL_CURRENT);
 
@@ -446,11 +446,11 @@ public class GcmIntentService extends IntentService {
                     throw new IllegalArgumentException("Unsupported interview status: " + status);
                 }
 
-                Bitmap largeIcon = Glide.b(getApplicationContext())
-                        .a(avatar)
-                        .j()
-                        .a(new CircleTransform(context))
-                        .c(R.dimen.notification_large_icon_width,
+                Bitmap largeIcon = Glide.with(getApplicationContext())
+                        .load(avatar)
+                        .asBitmap()
+                        .transform(new CircleTransform(context))
+                        .into(R.dimen.notification_large_icon_width,
                                 R.dimen.notification_large_icon_height)
                         .get();
                 // The avatar is compressed at quality 50 into bytes for the profile screen extra.
@@ -485,10 +485,10 @@ public class GcmIntentService extends IntentService {
 
                 // Request code 3111 with FLAG_CANCEL_CURRENT replaces the earlier interview
                 // pending intent, so a tap carries the newest extras.
-                final PendingIntent npendingIntent = TaskStackBuilder.a(context)
-                        .a(new Intent(context, JobsListActivity.class))
-                        .a(jpIntent)
-                        .a(apIntent)
+                final PendingIntent npendingIntent = TaskStackBuilder.create(context)
+                        .addNextIntent(new Intent(context, JobsListActivity.class))
+                        .addNextIntent(jpIntent)
+                        .addNextIntent(apIntent)
                         .getPendingIntent(3111,
                                 PendingIntent.FLAG_CANCEL_CURRENT);
 

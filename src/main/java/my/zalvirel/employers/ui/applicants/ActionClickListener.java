@@ -26,13 +26,13 @@ class ActionClickListener implements View.OnClickListener {
     final int id = view.getId();
     if (activity.applicantRank > 0) {
       AlertDialog dialog = new AlertDialog.Builder(activity)
-          .a(R.string.cancel_interview)
-          .b(R.string.will_cancel_interview)
-          .b(R.string.cancel,
+          .setTitle(R.string.cancel_interview)
+          .setMessage(R.string.will_cancel_interview)
+          .setNegativeButton(R.string.cancel,
               new StatusDismissListener(ActionClickListener.this))
-          .a(R.string.cntinue,
+          .setPositiveButton(R.string.cntinue,
               new StatusConfirmListener(ActionClickListener.this, id))
-          .b();
+          .create();
       // Set before show() so the window opens with this animation style.
       dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
       dialog.show();
@@ -50,9 +50,9 @@ class ActionClickListener implements View.OnClickListener {
       case R.id.btn_hire:
         activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Applicant")
             .b("hire").a());
-        ApplicantProfileActivity.updateApplicantStatus(activity, "HIRED");
+        activity.updateApplicantStatus("HIRED");
         Snackbar.make(activity.findViewById(android.R.id.content), R.string.applicant_hired,
-            Snackbar.LENGTH_SHORT).a();
+            Snackbar.LENGTH_SHORT).show();
         // Runs on both paths, so after a confirmed dialog the interview has already been deleted
         // once.
         InterviewRepository.deleteInterview(activity, activity.jobId, activity.applicantId);
@@ -61,27 +61,27 @@ class ActionClickListener implements View.OnClickListener {
       case R.id.btn_shortlist:
         activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Applicant")
             .b("shortlist").a());
-        ApplicantProfileActivity.updateApplicantStatus(activity, "SHORTLIST");
+        activity.updateApplicantStatus("SHORTLIST");
         Snackbar.make(activity.findViewById(android.R.id.content), R.string.applicant_shortlisted,
-            Snackbar.LENGTH_SHORT).a();
+            Snackbar.LENGTH_SHORT).show();
 
         break;
       case R.id.btn_kiv:
         activity.tracker.send(
             new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Applicant").b("kiv")
                 .a());
-        ApplicantProfileActivity.updateApplicantStatus(activity, "KIV");
+        activity.updateApplicantStatus("KIV");
         Snackbar.make(activity.findViewById(android.R.id.content), R.string.applicant_kived,
-            Snackbar.LENGTH_SHORT).a();
+            Snackbar.LENGTH_SHORT).show();
         InterviewRepository.deleteInterview(activity, activity.jobId, activity.applicantId);
         break;
 
       case R.id.btn_reject:
         activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Applicant")
             .b("reject").a());
-        ApplicantProfileActivity.updateApplicantStatus(activity, "REJECT");
+        activity.updateApplicantStatus("REJECT");
         Snackbar.make(activity.findViewById(android.R.id.content), R.string.applicant_rejected,
-            Snackbar.LENGTH_SHORT).a();
+            Snackbar.LENGTH_SHORT).show();
         InterviewRepository.deleteInterview(activity, activity.jobId, activity.applicantId);
         break;
     }

@@ -31,12 +31,12 @@ class ActionTouchListener implements View.OnTouchListener {
       // otherwise the status applies at once.
       if (activity.applicantRank > 0) {
         AlertDialog dialog = new AlertDialog.Builder(activity)
-            .a(R.string.cancel_interview)
-            .b(R.string.will_cancel_interview)
-            .b(R.string.cancel, new DismissDialogListener2(ActionTouchListener.this))
-            .a(R.string.cntinue,
+            .setTitle(R.string.cancel_interview)
+            .setMessage(R.string.will_cancel_interview)
+            .setNegativeButton(R.string.cancel, new DismissDialogListener2(ActionTouchListener.this))
+            .setPositiveButton(R.string.cntinue,
                 new ActionConfirmListener(ActionTouchListener.this, event, id))
-            .b();
+            .create();
         // Set before show() so the window opens with this animation style.
         dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
         dialog.show();

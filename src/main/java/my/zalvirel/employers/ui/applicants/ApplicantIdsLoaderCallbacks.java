@@ -53,7 +53,7 @@ class ApplicantIdsLoaderCallbacks implements android.support.v4.app.LoaderManage
       intent.putExtra("job_id", owner.fragment.jobId);
       intent.putExtra("applicant_status", "NEW");
       owner.fragment.startActivity(intent);
-      owner.fragment.getActivity().getSupportLoaderManager().a(444);
+      owner.fragment.getActivity().getSupportLoaderManager().destroyLoader(444);
     }
   }
 

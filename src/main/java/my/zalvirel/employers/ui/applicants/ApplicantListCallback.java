@@ -50,18 +50,18 @@ class ApplicantListCallback implements Callback<GetApplicantsResponse> {
 
         // These status strings must match the ones written elsewhere: KIV, SHORTLIST, NEW, REJECT,
         // HIRED.
-        ApplicantListFragment.saveApplicants(fragment, fragment.jobId,
+        fragment.saveApplicants(fragment.jobId,
             kivApplicants, "KIV");
-        ApplicantListFragment.saveApplicants(fragment, fragment.jobId,
+        fragment.saveApplicants(fragment.jobId,
             shortlistedApplicants, "SHORTLIST");
-        ApplicantListFragment.saveApplicants(fragment, fragment.jobId,
+        fragment.saveApplicants(fragment.jobId,
             newApplicants, "NEW");
-        ApplicantListFragment.saveApplicants(fragment, fragment.jobId,
+        fragment.saveApplicants(fragment.jobId,
             rejectedApplicants, "REJECT");
-        ApplicantListFragment.saveApplicants(fragment, fragment.jobId,
+        fragment.saveApplicants(fragment.jobId,
             hiredApplicants, "HIRED");
 
-        fragment.getLoaderManager().a(ApplicantListFragment.statusLabelResIds.get(fragment.type), null,
+        fragment.getLoaderManager().initLoader(ApplicantListFragment.statusLabelResIds.get(fragment.type), null,
             callbacks);
         // Reached only when all five saves and the loader call return without throwing.
         AppUtils.setApplicantsDataSaved(fragment.getActivity(), true);
@@ -77,7 +77,7 @@ class ApplicantListCallback implements Callback<GetApplicantsResponse> {
   @java.lang.Override
   public void failure(RetrofitError error) {
     Snackbar.make(fragment.refreshLayout, R.string.unable_to_retrieve_applicants, Snackbar.LENGTH_LONG)
-        .a();
+        .show();
     // Ends the refresh indicator when the network call fails.
     fragment.refreshLayout.setRefreshing(false);
   }

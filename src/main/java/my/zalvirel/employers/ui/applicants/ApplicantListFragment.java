@@ -53,11 +53,11 @@ public class ApplicantListFragment extends Fragment {
      * This map is shared by all instances and keyed by status. Its label ID is also the loader ID,
      * so each status gets its own loader.
      */
-    static android.support.v4.f.a_2<String, Integer> statusLabelResIds = new android.support.v4.f.a_2<>(4);
+    static android.support.v4.util.ArrayMap<String, Integer> statusLabelResIds = new android.support.v4.util.ArrayMap<>(4);
     /**
      * "HIRED" reuses the shortlist empty image.
      */
-    private static android.support.v4.f.a_2<String, Integer> statusEmptyImageResIds = new android.support.v4.f.a_2<>(4);
+    private static android.support.v4.util.ArrayMap<String, Integer> statusEmptyImageResIds = new android.support.v4.util.ArrayMap<>(4);
     String jobId;
     /**
      * The same page size of 10 is passed to EndlessScrollListener.
@@ -78,13 +78,13 @@ public class ApplicantListFragment extends Fragment {
         args.putString("jobTitle", jobTitle);
         args.putString("type", status);
         ApplicantListFragment fragment = new ApplicantListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             jobId = getArguments().getString("jobId");
             type = getArguments().getString("type");
@@ -105,7 +105,7 @@ public class ApplicantListFragment extends Fragment {
         statusEmptyImageResIds.put("REJECT", R.drawable.img_reject_empty);
         statusEmptyImageResIds.put("HIRED", R.drawable.img_shortlist_empty);
         // Paired with the call on the same object in t().
-        b.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -133,20 +133,20 @@ public class ApplicantListFragment extends Fragment {
             refreshLayout.post(new ApplicantListRefresher(this));
         }
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), 1);
-        mRecyclerView.a(dividerItemDecoration);
+        mRecyclerView.addItemDecoration(dividerItemDecoration);
         mRecyclerView.setAdapter(adapter);
         EndlessScrollListener scrollListener = new EndlessScrollListener(this, 10, layoutManager);
-        mRecyclerView.a(scrollListener);
+        mRecyclerView.addOnScrollListener(scrollListener);
         refreshLayout.setOnRefreshListener(new RefreshListener(this, scrollListener));
         // the status label resource id doubles as the loader id
-        getActivity().getSupportLoaderManager().a(statusLabelResIds.get(type), null, loaderCallbacks);
+        getActivity().getSupportLoaderManager().initLoader(statusLabelResIds.get(type), null, loaderCallbacks);
         return view;
     }
 
     @SuppressWarnings("UnusedDeclaration")
     public void onEvent(NewApplicantEvent newApplicantEvent) {
         // Only the first event shows a snackbar. The flag is reset when e() is called with false.
-        if(n() && !newApplicantShown) {
+        if(getUserVisibleHint() && !newApplicantShown) {
             handleNewApplicantCount(newApplicantEvent.getApplicantCount());
             newApplicantShown = true;
         }
@@ -156,15 +156,15 @@ public class ApplicantListFragment extends Fragment {
         // A count of zero gets a short message. Any other count gets an indefinite snackbar with a
         // review action.
         if(applicantCount == 0) {
-            Snackbar.make(mRecyclerView, getString(R.string.no_new_applicants), Snackbar.LENGTH_LONG).a();
+            Snackbar.make(mRecyclerView, getString(R.string.no_new_applicants), Snackbar.LENGTH_LONG).show();
         } else {
             showNewApplicantsSnackbar(applicantCount);
         }
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if(!isVisibleToUser) {
             // allow the new applicant count to be shown again
             newApplicantShown = false;
@@ -177,11 +177,11 @@ public class ApplicantListFragment extends Fragment {
         Snackbar
                 .make(refreshLayout, message, Snackbar.LENGTH_INDEFINITE)
                 .setAction(getString(R.string.review_now), new ReviewNowClickListener(this))
-                .a(Color.GREEN)
-                .a();
+                .setActionTextColor(Color.GREEN)
+                .show();
     }
 
-    private void loadApplicants(int pageSize, int pageNo, ApplicantsLoaderCallbacks loaderCallbacks) {
+    void loadApplicants(int pageSize, int pageNo, ApplicantsLoaderCallbacks loaderCallbacks) {
         // The same pagination string is sent for all five status parameters, so each status is
         // fetched with the same page size and page number.
         String pagination = AppUtils.joinIntPair(pageSize, pageNo);
@@ -200,7 +200,7 @@ public class ApplicantListFragment extends Fragment {
      * whose ID is empty or the text "null" are skipped. An empty address or about_me is stored as
      * the NA string.
      */
-    private void saveApplicants(String jobId, List<Applicant> applicants, String statusForSaving) {
+    void saveApplicants(String jobId, List<Applicant> applicants, String statusForSaving) {
         if (applicants != null) {
             int length = applicants.size();
             ContentValues[] values = new ContentValues[length];
@@ -277,8 +277,8 @@ public class ApplicantListFragment extends Fragment {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         // The empty image is shown only when the adapter has no rows, and it needs type to be one
         // of the four keys.
         if(adapter.getItemCount() == 0) {
@@ -293,19 +293,19 @@ public class ApplicantListFragment extends Fragment {
         if(getActivity() != null) {
             // A decision can move applicants between statuses, so this status's loader is started
             // again. getActivity() is null once the fragment is detached.
-            getActivity().getSupportLoaderManager().a(statusLabelResIds.get(type), null, loaderCallbacks);
+            getActivity().getSupportLoaderManager().initLoader(statusLabelResIds.get(type), null, loaderCallbacks);
         }
     }
 
     @Override
-    public void t() {
-        super.t();
-        b.a.a.c_2.a().c(this);
+    public void onDestroy() {
+        super.onDestroy();
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         // adapter is null until onCreateView has run.
         if(adapter != null) {
             adapter.registerDownloadReceiver(getActivity());
@@ -313,8 +313,8 @@ public class ApplicantListFragment extends Fragment {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStop() {
+        super.onStop();
         adapter.unregisterDownloadReceiver(getActivity());
     }
 }

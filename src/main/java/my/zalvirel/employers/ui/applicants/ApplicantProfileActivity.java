@@ -196,7 +196,7 @@ public class ApplicantProfileActivity extends AppCompatActivity implements Loade
             applicantId = applicantIds.get(0);
             Bundle args = new Bundle();
             args.putString("bundle_applicant_id", applicantId);
-            getSupportLoaderManager().a(334, args,this );
+            getSupportLoaderManager().initLoader(334, args,this );
 
             // The current id is always element 0 here, so for a list of three ids the next index
             // is 1, and nothing is prefetched for a one-id list.
@@ -206,7 +206,7 @@ public class ApplicantProfileActivity extends AppCompatActivity implements Loade
                 nextApplicantId = applicantIds.get(nextApplicantIndex);
                 args = new Bundle();
                 args.putString("bundle_applicant_id", nextApplicantId);
-                getSupportLoaderManager().a( 333, args,ApplicantProfileActivity.this);
+                getSupportLoaderManager().initLoader( 333, args,ApplicantProfileActivity.this);
             }
         }
 
@@ -256,12 +256,12 @@ public class ApplicantProfileActivity extends AppCompatActivity implements Loade
             avatar.setImageBitmap(bitmap);
             loadAvatarTransition();
         } else if(getIntent().getStringExtra("applicant_avatar_str") !=null){
-            Glide.a(this)
-                    .a(getIntent().getStringExtra("applicant_avatar_str"))
-                    .a()
-                    .a(new CircleTransform(this))
-                    .a(R.drawable.ic_profile_picture)
-                    .a(avatar);
+            Glide.with(this)
+                    .load(getIntent().getStringExtra("applicant_avatar_str"))
+                    .centerCrop()
+                    .transform(new CircleTransform(this))
+                    .placeholder(R.drawable.ic_profile_picture)
+                    .into(avatar);
 
         }
 
@@ -269,10 +269,10 @@ public class ApplicantProfileActivity extends AppCompatActivity implements Loade
         mProfileName.setText(applicantName);
         toolbarTitle.setText(applicantName);
         // accentColor is a colour resource id, not a colour value.
-        getSupportFragmentManager().a()
-                .b(R.id.fragment,
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment,
                         ApplicantProfileActivityFragment.newInstance(applicantId, jobId, accentColor))
-                .a();
+                .commit();
 
         // Set by updateApplicantStatus when it chains to the next applicant.
         if (getIntent().getBooleanExtra("slide_in",false)) {
@@ -294,7 +294,7 @@ public class ApplicantProfileActivity extends AppCompatActivity implements Loade
         }
 
         offsetChangedListener = new AppBarOffsetListener(this);
-        appbar.a(offsetChangedListener);
+        appbar.addOnOffsetChangedListener(offsetChangedListener);
 
         applicantRank = InterviewRepository.countActiveInterviews(this, applicantId, jobId);
     }
@@ -305,13 +305,13 @@ public class ApplicantProfileActivity extends AppCompatActivity implements Loade
         if (AppUtils.isLollipop()) {
             getWindow().getEnterTransition().addListener(new AvatarTransitionListener(this));
         } else {
-            Glide.a(this)
-                    .a(getIntent().getStringExtra("applicant_avatar_str"))
-                    .a()
-                    .a(new CircleTransform(this))
-                    .d()
-                    .a(avatar.getDrawable())
-                    .a(avatar);
+            Glide.with(this)
+                    .load(getIntent().getStringExtra("applicant_avatar_str"))
+                    .centerCrop()
+                    .transform(new CircleTransform(this))
+                    .dontAnimate()
+                    .placeholder(avatar.getDrawable())
+                    .into(avatar);
 
         }
     }
@@ -337,9 +337,9 @@ public class ApplicantProfileActivity extends AppCompatActivity implements Loade
             //get bitmap from drawable resources
             bitmap = BitmapFactory.decodeResource(resources, drawable);
 
-            Palette.a(bitmap)
-                    .a(1)
-                    .a(new PaletteTextColorCallback(textView, resources, drawable));
+            Palette.from(bitmap)
+                    .maximumColorCount(1)
+                    .generate(new PaletteTextColorCallback(textView, resources, drawable));
 
         } else {
             //use cached color
@@ -372,7 +372,7 @@ public class ApplicantProfileActivity extends AppCompatActivity implements Loade
         }
 
         if (!AppUtils.isNetworkAvailable(this)) {
-            Snackbar.a(findViewById(android.R.id.content), R.string.unable_to_download_resume, Snackbar.LENGTH_SHORT).a();
+            Snackbar.make(findViewById(android.R.id.content), R.string.unable_to_download_resume, Snackbar.LENGTH_SHORT).show();
             return;
         }
 
@@ -410,7 +410,7 @@ public class ApplicantProfileActivity extends AppCompatActivity implements Loade
             Log.e(TAG, "Failed to download resume: " + textResumeUrl);
             mResumeProgressBar.setVisibility(View.GONE);
             resume.setVisibility(View.VISIBLE);
-            Snackbar.a(findViewById(android.R.id.content), R.string.unable_to_download_resume, Snackbar.LENGTH_SHORT).a();
+            Snackbar.make(findViewById(android.R.id.content), R.string.unable_to_download_resume, Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -438,7 +438,7 @@ public class ApplicantProfileActivity extends AppCompatActivity implements Loade
 
         if (!audioPlayed) {
             if (!AppUtils.isNetworkAvailable(this)) {
-                Snackbar.a(findViewById(android.R.id.content), R.string.unable_to_download_resume, Snackbar.LENGTH_SHORT).a();
+                Snackbar.make(findViewById(android.R.id.content), R.string.unable_to_download_resume, Snackbar.LENGTH_SHORT).show();
                 return;
             }
 
@@ -454,7 +454,7 @@ public class ApplicantProfileActivity extends AppCompatActivity implements Loade
                     .getIndeterminateDrawable()
                     .setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
 
-            Snackbar.a(findViewById(android.R.id.content), R.string.audio_buffering, Snackbar.LENGTH_SHORT).a();
+            Snackbar.make(findViewById(android.R.id.content), R.string.audio_buffering, Snackbar.LENGTH_SHORT).show();
             try {
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(audioResumeUrl));
                 request.setVisibleInDownloadsUi(true);
@@ -467,7 +467,7 @@ public class ApplicantProfileActivity extends AppCompatActivity implements Loade
                 Log.e(TAG, "Failed to download resume: " + textResumeUrl);
                 mAudioProgressBar.setVisibility(View.GONE);
                 audio.setVisibility(View.VISIBLE);
-                Snackbar.a(findViewById(android.R.id.content), R.string.unable_to_download_resume, Snackbar.LENGTH_SHORT).a();
+                Snackbar.make(findViewById(android.R.id.content), R.string.unable_to_download_resume, Snackbar.LENGTH_SHORT).show();
             }
         }
 
@@ -544,7 +544,7 @@ public class ApplicantProfileActivity extends AppCompatActivity implements Loade
      * Order: local provider row, then the next profile screen if one is queued, then the server
      * call, then finish.
      */
-    private void updateApplicantStatus(final String appliedStatus) {
+    void updateApplicantStatus(final String appliedStatus) {
         // A final copy is taken so the request and its callback use the job id as of this call.
         final String jobId = this.jobId;
 
@@ -596,7 +596,7 @@ public class ApplicantProfileActivity extends AppCompatActivity implements Loade
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
-        appbar.a(offsetChangedListener);
+        appbar.addOnOffsetChangedListener(offsetChangedListener);
     }
 
     @Override
@@ -698,7 +698,7 @@ public class ApplicantProfileActivity extends AppCompatActivity implements Loade
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         // 333 only stores fields for the next screen. 334 fills this screen's views.
-        switch (loader.k()) {
+        switch (loader.getId()) {
             case 333:
                 if (cursor != null && cursor.getCount() >0) {
                     cursor.moveToFirst();
@@ -714,12 +714,12 @@ public class ApplicantProfileActivity extends AppCompatActivity implements Loade
             case 334:
                 if (cursor != null && cursor.getCount() >0) {
                     cursor.moveToFirst();
-                    Glide.a(this)
-                            .a(cursor.getString(cursor.getColumnIndex("avatar")))
-                            .a()
-                            .a(new CircleTransform(this))
-                            .a(R.drawable.ic_profile_picture)
-                            .a(avatar);
+                    Glide.with(this)
+                            .load(cursor.getString(cursor.getColumnIndex("avatar")))
+                            .centerCrop()
+                            .transform(new CircleTransform(this))
+                            .placeholder(R.drawable.ic_profile_picture)
+                            .into(avatar);
 
                     String name = cursor.getString(cursor.getColumnIndex("full_name"));
                     mProfileName.setText(name);

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -176,16 +176,16 @@ public class ApplicantProfileActivityFragment extends Fragment implements Loader
     private String venue;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        ((EmployerApplication) h().getApplication()).getAppComponent().inject(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((EmployerApplication) getActivity().getApplication()).getAppComponent().inject(this);
         tracker.a(NavigationScreen.APPLICANT_PROFILE.name());
 
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
 
         // These keys must match the ones written by newInstance.
-        applicantId = g().getString("applicant");
-        jobId = g().getString("jobId");
+        applicantId = getArguments().getString("applicant");
+        jobId = getArguments().getString("jobId");
     }
 
     public static ApplicantProfileActivityFragment newInstance(String applicantId, String jobId, int colorId) {
@@ -197,7 +197,7 @@ public class ApplicantProfileActivityFragment extends Fragment implements Loader
         // This is a color resource id, not a color value. onCreateView passes it to getColor and
         // compares it with R.color.mk_green_primary.
         bundle.putInt("toolbar_color", colorId);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -213,10 +213,10 @@ public class ApplicantProfileActivityFragment extends Fragment implements Loader
 
         // These ids must match onCreateLoader. onLoadFinished treats every id except 1338 as the
         // schedule loader.
-        h().getSupportLoaderManager().a(1339, null, this);
-        h().getSupportLoaderManager().a(1338, null, this);
+        getActivity().getSupportLoaderManager().initLoader(1339, null, this);
+        getActivity().getSupportLoaderManager().initLoader(1338, null, this);
 
-        int i = g().getInt("toolbar_color");
+        int i = getArguments().getInt("toolbar_color");
         applyTextColor(i);
 
         // The shadow shows for every toolbar color except the green primary.
@@ -236,12 +236,12 @@ public class ApplicantProfileActivityFragment extends Fragment implements Loader
         CursorLoader cursorLoader = null;
         switch (id) {
             case 1338:
-                cursorLoader = new CursorLoader(h(), ApplicantColumns.CONTENT_URI,
+                cursorLoader = new CursorLoader(getActivity(), ApplicantColumns.CONTENT_URI,
                         ApplicantColumns.DEFAULT_PROJECTION, "applicant_id=?",
                         new String[]{applicantId}, null);
                 break;
             case 1339:
-                cursorLoader = new CursorLoader(h(), InterviewScheduleColumns.CONTENT_URI,
+                cursorLoader = new CursorLoader(getActivity(), InterviewScheduleColumns.CONTENT_URI,
                         InterviewScheduleColumns.DEFAULT_PROJECTION, "applicant_id=? AND job_id=?",
                         new String[]{applicantId, jobId}, null);
                 break;
@@ -252,7 +252,7 @@ public class ApplicantProfileActivityFragment extends Fragment implements Loader
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-        if (loader.k() == 1338) {
+        if (loader.getId() == 1338) {
             if (data != null && data.getCount() > 0) {
                 // Only the first row is used. Any further rows are ignored.
                 data.moveToFirst();
@@ -305,7 +305,7 @@ public class ApplicantProfileActivityFragment extends Fragment implements Loader
                         data.getString(data.getColumnIndex("venue")),
                         remarks, status, interviewStart.getTime(), interviewEnd.getTime());
 
-                c_2.a().d(event);
+                EventBus.getDefault().post(event);
             }
         }
     }
@@ -349,17 +349,17 @@ public class ApplicantProfileActivityFragment extends Fragment implements Loader
     /**
      * mFullName gets 26dp of top padding while sub-status text shows, and none when it is hidden.
      */
-    private void updateSubStatus() {
+    void updateSubStatus() {
         if (!isInterviewActive()) {
             switch (subStatus) {
                 case 1:
-                    mFullName.setPadding(0, AppUtils.dpToPx(h(), 26), 0, 0);
+                    mFullName.setPadding(0, AppUtils.dpToPx(getActivity(), 26), 0, 0);
                     mSubStatus.setText(R.string.applicant_interested);
                     break;
                 case 2:
-                    mFullName.setPadding(0, AppUtils.dpToPx(h(), 26), 0, 0);
+                    mFullName.setPadding(0, AppUtils.dpToPx(getActivity(), 26), 0, 0);
                     mSubStatus.setText(R.string.applicant_not_interested);
-                    mSubStatus.setTextColor(i().getColor(R.color.mk_red_primary));
+                    mSubStatus.setTextColor(getResources().getColor(R.color.mk_red_primary));
                     break;
                 default:
                     mSubStatusLabel.setVisibility(View.GONE);
@@ -405,7 +405,7 @@ public class ApplicantProfileActivityFragment extends Fragment implements Loader
                         applicantId, jobId, interviewId, fullName.getText().toString(),
                         contactNumber, title, interviewStart.getTime(), interviewEnd.getTime(), remarks,
                         venue, true, "3".equalsIgnoreCase(status));
-                dialog.show(h().getFragmentManager(), null);
+                dialog.show(getActivity().getFragmentManager(), null);
             }
         }
     }
@@ -417,20 +417,20 @@ public class ApplicantProfileActivityFragment extends Fragment implements Loader
 
     @OnClick(R.id.img_deleteInterview)
     public void cancelInterview() {
-        AlertDialog alertDialog = new AlertDialog.Builder(h())
-                .a(R.string.cancel_interview_title)
-                .b(R.string.cancel_interview_body)
-                .a(true)
-                .a(R.string.yes_cancel, new CancelInterviewConfirmListener(this))
-                .b(R.string.do_not_cancel_interview, new DismissDialogListener(this))
-                .b();
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
+                .setTitle(R.string.cancel_interview_title)
+                .setMessage(R.string.cancel_interview_body)
+                .setCancelable(true)
+                .setPositiveButton(R.string.yes_cancel, new CancelInterviewConfirmListener(this))
+                .setNegativeButton(R.string.do_not_cancel_interview, new DismissDialogListener(this))
+                .create();
         // The animation must be set before show() to apply to this dialog.
         alertDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
         alertDialog.show();
     }
 
     private void applyTextColor(int colorResId) {
-        int textColor = i().getColor(colorResId);
+        int textColor = getResources().getColor(colorResId);
         mFullName.setTextColor(textColor);
         mSalary.setTextColor(textColor);
         mCurrentCompany.setTextColor(textColor);
@@ -463,7 +463,7 @@ public class ApplicantProfileActivityFragment extends Fragment implements Loader
         // clicks.
         if (!"3".equals(event.getStatus())) {
             mFullName.setPadding(0, 0, 0, 0);
-            mSubStatus.setText(a(R.string.interview_substatus,
+            mSubStatus.setText(getString(R.string.interview_substatus,
                     event.getDate(),
                     event.getStartTime(),
                     event.getEndTime()));
@@ -475,14 +475,14 @@ public class ApplicantProfileActivityFragment extends Fragment implements Loader
         status = event.getStatus();
 
         // The lookup uses the status assigned just above, so that assignment must stay first.
-        txtInterviewStatus.setTextColor(i().getColor(InterviewRepository.statusColors.get(status)));
+        txtInterviewStatus.setTextColor(getResources().getColor(InterviewRepository.statusColors.get(status)));
 
         if ("2".equalsIgnoreCase(status)) {
             txtInterviewStatus.setText(R.string.rejected);
-            txtInterviewStatus.setBackground(i().getDrawable(R.drawable.rounded_line_bg_red));
+            txtInterviewStatus.setBackground(getResources().getDrawable(R.drawable.rounded_line_bg_red));
         } else if ("1".equalsIgnoreCase(status)) {
             txtInterviewStatus.setText(R.string.accepted);
-            txtInterviewStatus.setBackground(i().getDrawable(R.drawable.rounded_line_bg_green));
+            txtInterviewStatus.setBackground(getResources().getDrawable(R.drawable.rounded_line_bg_green));
         } else if ("3".equalsIgnoreCase(status)) {
             txtInterviewStatus.setVisibility(View.GONE);
             imgDeleteInterview.setVisibility(View.GONE);
@@ -492,10 +492,10 @@ public class ApplicantProfileActivityFragment extends Fragment implements Loader
             mSubStatus.setClickable(false);
         } else if ("4".equalsIgnoreCase(status)) {
             txtInterviewStatus.setText(R.string.reschedule_requested);
-            txtInterviewStatus.setBackground(i().getDrawable(R.drawable.rounded_line_bg_blue));
+            txtInterviewStatus.setBackground(getResources().getDrawable(R.drawable.rounded_line_bg_blue));
         } else {
             txtInterviewStatus.setText(R.string.pending);
-            txtInterviewStatus.setBackground(i().getDrawable(R.drawable.rounded_line_bg_blue));
+            txtInterviewStatus.setBackground(getResources().getDrawable(R.drawable.rounded_line_bg_blue));
         }
     }
 
@@ -510,7 +510,7 @@ public class ApplicantProfileActivityFragment extends Fragment implements Loader
                     rescheduleRemarks
             );
 
-            fragment.show(h().getFragmentManager(), "");
+            fragment.show(getActivity().getFragmentManager(), "");
         }
     }
 
@@ -527,16 +527,16 @@ public class ApplicantProfileActivityFragment extends Fragment implements Loader
                     applicantId, jobId, interviewId, fullName.getText().toString(),
                     contactNumber, title, event.getStartMillis(), event.getEndMillis(), remarks,
                     venue, true, false);
-            dialog.show(h().getFragmentManager(), null);
+            dialog.show(getActivity().getFragmentManager(), null);
         }
     }
 
     /**
-     * This is the counterpart of c_2.a().a(this) in a(Bundle).
+     * This is the counterpart of EventBus.getDefault().register(this) in a(Bundle).
      */
     @Override
-    public void t() {
-        super.t();
-        c_2.a().c(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -90,7 +90,7 @@ public class ApplicantsAdapter$ViewHolder
             } else {
                 bmp.compress(Bitmap.CompressFormat.PNG, 50, stream);
             }
-            int pos = d();
+            int pos = getAdapterPosition();
             // Moves the adapter's shared cursor to this row. Every read below depends on it.
             adapter.cursor.moveToPosition(pos);
             profileIntent.putExtra("job_title", adapter.jobTitle);
@@ -106,9 +106,9 @@ public class ApplicantsAdapter$ViewHolder
             profileIntent.putExtra("applicant_avatar_str", adapter.cursor.getString(adapter.cursor.getColumnIndex("avatar")));
             profileIntent.putExtra("applicant_avatar", stream.toByteArray());
                 /* Start the loader to load the list of applicants */
-            android.support.v7.a.t activity = ((android.support.v7.a.t) adapter.activity);
+            android.support.v7.app.AppCompatActivity activity = ((android.support.v7.app.AppCompatActivity) adapter.activity);
             // 1981 must match the id checked in onLoadFinished.
-            activity.getSupportLoaderManager().a(1981, null, this);
+            activity.getSupportLoaderManager().initLoader(1981, null, this);
         } else {
                 /* Popup menu click handling. Configure show and hide menu item according
                    to the applicant status
@@ -157,7 +157,7 @@ public class ApplicantsAdapter$ViewHolder
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-        if (loader.k() == 1981) {
+        if (loader.getId() == 1981) {
             //pass the list of applicant ids
             if (data != null && data.getCount() > 0) {
                 ArrayList<String> applicantIds = new ArrayList<>(data.getCount());
@@ -169,9 +169,9 @@ public class ApplicantsAdapter$ViewHolder
 
             ActivityOptionsCompat options = ActivityOptionsCompat
                     .makeSceneTransitionAnimation(adapter.activity, Pair.create((View) mApplicantImage, adapter.activity.getString(R.string.transition_avatar)));
-            adapter.activity.startActivity(profileIntent, options.a());
-            android.support.v7.a.t activity = ((android.support.v7.a.t) adapter.activity);
-            activity.getSupportLoaderManager().a(1981);
+            adapter.activity.startActivity(profileIntent, options.toBundle());
+            android.support.v7.app.AppCompatActivity activity = ((android.support.v7.app.AppCompatActivity) adapter.activity);
+            activity.getSupportLoaderManager().destroyLoader(1981);
             // This must follow startActivity directly to replace the default transition.
             activity.overridePendingTransition(R.anim.slide_in_bottom, R.anim.stay);
         }

@@ -39,7 +39,7 @@ public class ApplicantsAdapter extends CursorRecyclerAdapter {
      * Sized for the five statuses put in the constructor. NEW shares the KIV icon and HIRED shares
      * the SHORTLIST icon.
      */
-    private final android.support.v4.f.a_2<String, Integer> statusIconMap = new android.support.v4.f.a_2<>(5);
+    private final android.support.v4.util.ArrayMap<String, Integer> statusIconMap = new android.support.v4.util.ArrayMap<>(5);
     long lastItemId = -1l;
 
     EmployerApi employerApi;
@@ -89,8 +89,8 @@ public class ApplicantsAdapter extends CursorRecyclerAdapter {
         holder.mName.setText(cursor.getString(cursor.getColumnIndex("full_name")));
         Glide.with(activity)
                 .load(cursor.getString(cursor.getColumnIndex("avatar")))
-                .a(iconId)
-                .a()
+                .placeholder(iconId)
+                .centerCrop()
                 .transform(new CircleTransform(activity))
                 .into(holder.mApplicantImage);
         holder.mSalary.setText(cursor.getString(cursor.getColumnIndex("expected_salary")));

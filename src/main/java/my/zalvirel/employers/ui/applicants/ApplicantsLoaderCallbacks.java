@@ -61,7 +61,7 @@ public class ApplicantsLoaderCallbacks implements LoaderManager.LoaderCallbacks<
   public void onLoadFinished(Loader<Cursor> cursorLoader, Cursor cursor) {
     // Stops the refresh indicator once results arrive, so a pull-to-refresh or
     // ApplicantListRefresher spin ends here.
-    if (refreshLayout.a()) {
+    if (refreshLayout.isRefreshing()) {
       refreshLayout.setRefreshing(false);
     }
     adapter.swapCursor(cursor);
@@ -69,7 +69,7 @@ public class ApplicantsLoaderCallbacks implements LoaderManager.LoaderCallbacks<
 
   @Override
   public void onLoaderReset(Loader<Cursor> cursorLoader) {
-    if (refreshLayout.a()) {
+    if (refreshLayout.isRefreshing()) {
       refreshLayout.setRefreshing(false);
     }
     // The adapter drops its cursor before the loader closes it, so no row reads a closed cursor.

@@ -36,20 +36,20 @@ public class AudioSeekBar implements DialogInterface.OnDismissListener,
     private boolean completed = false;
     private int seekOffset;
     private SeekBarProgressUpdater progressUpdater;
-    private final android.support.v7.a.r dialog;
+    private final android.support.v7.app.AlertDialog dialog;
     MediaPlayer mediaPlayer = new MediaPlayer();
 
 
     /**
      * The data source is set first, so a bad URL throws IOException before any view is inflated.
      */
-    public AudioSeekBar(Activity activity, android.support.v7.a.r dialog, String audioUrl) throws IOException {
+    public AudioSeekBar(Activity activity, android.support.v7.app.AlertDialog dialog, String audioUrl) throws IOException {
         this.mediaPlayer.setDataSource(audioUrl);
         this.mediaPlayer.setOnCompletionListener(this);
         this.mediaPlayer.setOnSeekCompleteListener(this);
         this.mediaPlayer.setOnPreparedListener(this);
         View listView = activity.getLayoutInflater().inflate(R.layout.layout_audio_resume_dialog, null);
-        dialog.a(listView);
+        dialog.setView(listView);
         ButterKnife.bind(this, listView);
         /*set dismissListener*/
         dialog.setOnDismissListener(this);
@@ -58,8 +58,8 @@ public class AudioSeekBar implements DialogInterface.OnDismissListener,
     }
 
     public static AudioSeekBar create(Activity activity, String audioUrl) throws IOException {
-        android.support.v7.a.s builder = new android.support.v7.a.s(activity, R.style.MyDialogTheme);
-        android.support.v7.a.r dialog = builder.b();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity, R.style.MyDialogTheme);
+        android.support.v7.app.AlertDialog dialog = builder.create();
         return new AudioSeekBar(activity, dialog, audioUrl);
     }
 

@@ -27,8 +27,8 @@ class AvatarTransitionListener implements Transition.TransitionListener {
     // current image. The current drawable is passed into the request.
     Glide.with(activity)
         .load(activity.getIntent().getStringExtra("applicant_avatar_str"))
-        .a().transform(new CircleTransform(activity)).d()
-        .a(activity.avatar.getDrawable())
+        .centerCrop().transform(new CircleTransform(activity)).dontAnimate()
+        .placeholder(activity.avatar.getDrawable())
         .into(activity.avatar);
   }
 

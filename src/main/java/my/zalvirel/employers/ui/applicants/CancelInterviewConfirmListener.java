@@ -22,7 +22,7 @@ class CancelInterviewConfirmListener implements DialogInterface.OnClickListener 
     // With no interview id, only the local interview record for this job and applicant is removed,
     // and no network task is scheduled.
     if (TextUtils.isEmpty(fragment.interviewId)) {
-      InterviewRepository.deleteInterview(fragment.h(), fragment.jobId, fragment.applicantId);
+      InterviewRepository.deleteInterview(fragment.getActivity(), fragment.jobId, fragment.applicantId);
     } else {
       // A one-off background task tagged with the interview id, allowed to run any time within 0
       // to 3600 seconds. The local record is marked cancelled straight away, without waiting for
@@ -32,8 +32,8 @@ class CancelInterviewConfirmListener implements DialogInterface.OnClickListener 
           .setTag(fragment.interviewId)
           .setExecutionWindow(0, 3600)
           .build();
-      GcmNetworkManager.getInstance(fragment.h()).schedule(task);
-      InterviewRepository.markCancelled(fragment.h(), fragment.interviewId);
+      GcmNetworkManager.getInstance(fragment.getActivity()).schedule(task);
+      InterviewRepository.markCancelled(fragment.getActivity(), fragment.interviewId);
     }
 
     // The status is set before updateSubStatus() is called below.

@@ -10,7 +10,7 @@ import java.util.Calendar;
  * Writes the picked time into the Calendar it was given, changing that object in place. Date,
  * seconds and milliseconds are left untouched.
  */
-class DateTimeUpdater implements com.wdullaer.materialdatetimepicker.time.t {
+class DateTimeUpdater implements com.wdullaer.materialdatetimepicker.time.TimePickerDialog.OnTimeSetListener {
   private final Calendar calendar;
   private final TextView timeText;
   final InterviewScheduleDialog dialog;
@@ -23,7 +23,7 @@ class DateTimeUpdater implements com.wdullaer.materialdatetimepicker.time.t {
   }
 
   @Override
-  public void a(RadialPickerLayout view, int hourOfDay, int minute) {
+  public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second) {
     calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
     calendar.set(Calendar.MINUTE, minute);
     // The label is formatted from the updated calendar, so it shows exactly what the calendar now

@@ -48,7 +48,7 @@ class DownloadReceiver extends BroadcastReceiver {
           ApplicantFileUtils.openDocument(activity, filename);
         } else {
           Snackbar.make(activity.findViewById(android.R.id.content), R.string.cant_read_resume,
-              Snackbar.LENGTH_LONG).a();
+              Snackbar.LENGTH_LONG).show();
         }
       }
     } else if (activity.audioDownloadId == id) {
@@ -64,7 +64,7 @@ class DownloadReceiver extends BroadcastReceiver {
           activity.mAudioProgressBar.setVisibility(View.GONE);
         } catch (IOException e) {
           Snackbar.make(activity.findViewById(android.R.id.content), R.string.unable_to_play_resume,
-              Snackbar.LENGTH_LONG).a();
+              Snackbar.LENGTH_LONG).show();
         }
       }
     }
@@ -82,14 +82,14 @@ class DownloadReceiver extends BroadcastReceiver {
     // Both failure cases use the resume message, even for the audio download.
     if (!cursor.moveToFirst()) {
       Snackbar.make(activity.findViewById(android.R.id.content), R.string.unable_to_download_resume,
-          Snackbar.LENGTH_LONG).a();
+          Snackbar.LENGTH_LONG).show();
       Log.e(ApplicantProfileActivity.TAG, "Empty row");
       return null;
     } else {
       int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
       if (DownloadManager.STATUS_SUCCESSFUL != status) {
         Snackbar.make(activity.findViewById(android.R.id.content), R.string.unable_to_download_resume,
-            Snackbar.LENGTH_LONG).a();
+            Snackbar.LENGTH_LONG).show();
         Log.w(ApplicantProfileActivity.TAG, "Download Failed");
         return null;
       }

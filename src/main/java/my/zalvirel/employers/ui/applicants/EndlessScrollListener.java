@@ -2,9 +2,8 @@ package my.zalvirel.employers.ui.applicants;
 
 import android.support.v7.widget.LinearLayoutManager;
 
-import my.zalvirel.employers.ui.shared.EndlessRecyclerOnScrollListener;
 
-class EndlessScrollListener extends EndlessRecyclerOnScrollListener {
+class EndlessScrollListener extends my.zalvirel.employers.ui.shared.EndlessScrollListener {
   final ApplicantListFragment fragment;
 
   EndlessScrollListener(ApplicantListFragment fragment,

@@ -1,11 +1,11 @@
 package my.zalvirel.employers.ui.applicants;
 
 import android.content.Context;
-import android.support.v4.view.ca;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class FixedSwipeRefreshLayout extends android.support.v4.widget.bf {
+public class FixedSwipeRefreshLayout extends android.support.v4.widget.SwipeRefreshLayout {
     public FixedSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -13,14 +13,14 @@ public class FixedSwipeRefreshLayout extends android.support.v4.widget.bf {
     private View scrollableView;
 
     /**
-     * The stored view is what b() passes to ca.b with -1. Until it is set, that argument is null.
+     * The stored view is what b() passes to ViewCompat.b with -1. Until it is set, that argument is null.
      */
     public void setScrollableView(View scrollableView) {
         this.scrollableView = scrollableView;
     }
 
     @Override
-    public boolean b() {
-        return ca.b(scrollableView, -1);
+    public boolean canChildScrollUp() {
+        return ViewCompat.canScrollVertically(scrollableView, -1);
     }
 }

@@ -1,9 +1,9 @@
 package my.zalvirel.employers.ui.applicants;
 
-import android.support.v4.view.dt;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 
-class InternalTabPageChangeListener implements dt {
+class InternalTabPageChangeListener implements OnPageChangeListener {
   private int scrollState;
   final SlidingTabLayout tabLayout;
 
@@ -12,7 +12,7 @@ class InternalTabPageChangeListener implements dt {
   }
 
   @Override
-  public void a(int position, float positionOffset, int positionOffsetPixels) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     int tabCount = tabLayout.tabStrip.getChildCount();
     // Ignores offsets for a page with no matching tab, including while the strip is still empty.
     if ((tabCount == 0) || (position < 0) || (position >= tabCount)) {
@@ -31,22 +31,22 @@ class InternalTabPageChangeListener implements dt {
 
     // The outer listener is called only after the strip has updated itself.
     if (tabLayout.pageChangeListener != null) {
-      tabLayout.pageChangeListener.a(position, positionOffset, positionOffsetPixels);
+      tabLayout.pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
   }
 
   @Override
-  public void b(int state) {
+  public void onPageScrollStateChanged(int state) {
     // The stored state decides whether a selection must also move the indicator.
     scrollState = state;
 
     if (tabLayout.pageChangeListener != null) {
-      tabLayout.pageChangeListener.b(state);
+      tabLayout.pageChangeListener.onPageScrollStateChanged(state);
     }
   }
 
   @Override
-  public void a(int position) {
+  public void onPageSelected(int position) {
     // State 0 is idle. While dragging or settling, the offset callback already positions the
     // indicator.
     if (scrollState == 0) {
@@ -61,7 +61,7 @@ class InternalTabPageChangeListener implements dt {
     }
 
     if (tabLayout.pageChangeListener != null) {
-      tabLayout.pageChangeListener.a(position);
+      tabLayout.pageChangeListener.onPageSelected(position);
     }
   }
 }

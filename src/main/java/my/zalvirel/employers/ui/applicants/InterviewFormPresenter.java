@@ -11,7 +11,7 @@ import my.zalvirel.employers.R;
 import my.zalvirel.employers.core.InterviewRepository;
 import my.zalvirel.employers.event.InterviewScheduledEvent;
 
-class InterviewFormPresenter extends com.b.a.w implements com.b.a.aa {
+class InterviewFormPresenter extends com.mobsandgeeks.saripaar.Validator implements com.mobsandgeeks.saripaar.Validator.ValidationListener {
   final InterviewScheduleDialog dialog;
   private final View rootView;
 
@@ -23,11 +23,11 @@ class InterviewFormPresenter extends com.b.a.w implements com.b.a.aa {
   }
 
   @Override
-  public void a() {
+  public void onValidationSucceeded() {
     // Two checks run in order: a start after dialog.calendar is rejected first, then start must be
     // strictly before end. Equal start and end times get cant_end_b4_start.
     if (dialog.calendar.after(dialog.startCalendar))
-      Snackbar.a(rootView, R.string.selected_date_in_past, 0).a();
+      Snackbar.make(rootView, R.string.selected_date_in_past, 0).show();
     else if (dialog.startCalendar.before(dialog.endCalendar)) {
       // The analytics action label depends only on the reschedule flag.
       String action =
@@ -56,7 +56,7 @@ class InterviewFormPresenter extends com.b.a.w implements com.b.a.aa {
 
       // The event carries the text shown in the date and time fields rather than values formatted
       // from the calendars, so those labels must stay in step with startCalendar and endCalendar.
-      b.a.a.c_2.a().d(new InterviewScheduledEvent(dialog.editTextInterviewName.getText()
+      de.greenrobot.event.EventBus.getDefault().post(new InterviewScheduledEvent(dialog.editTextInterviewName.getText()
           .toString(),
           dialog.txtDate.getText().toString(),
           dialog.txtStartTime.getText().toString(),
@@ -70,14 +70,14 @@ class InterviewFormPresenter extends com.b.a.w implements com.b.a.aa {
       // open.
       dialog.getDialog().dismiss();
 
-    } else Snackbar.a(rootView, R.string.cant_end_b4_start, 0).a();
+    } else Snackbar.make(rootView, R.string.cant_end_b4_start, 0).show();
   }
 
   @Override
-  public void a(final View view, final com.b.a.c_2<?> failureResult) {
+  public void onValidationFailed(final View view, final com.mobsandgeeks.saripaar.Rule<?> failureResult) {
     // The failure text becomes the field's error, and focus moves there. Views that are not
     // EditText get no feedback.
-    String errorMessage = failureResult.a();
+    String errorMessage = failureResult.getFailureMessage();
     if (view instanceof EditText) {
       EditText editText = (EditText) view;
       editText.requestFocus();

@@ -62,11 +62,11 @@ public class InterviewScheduleDialog extends DialogFragment implements GoogleApi
     @Bind(R.id.txt_startTime) TextView txtStartTime;
     @Bind(R.id.txt_endTime) TextView txtEndTime;
     @Bind(R.id.txt_startDate) TextView txtDate;
-    @com.b.a.a.i(a = 2, d = R.string.interview_location_required)
+    @com.mobsandgeeks.saripaar.annotation.Required(order = 2, messageResId = R.string.interview_location_required)
     @Bind(R.id.edit_interviewLocation) AutoCompleteTextView interviewLocation;
     @Bind(R.id.txt_clear) TextView txtClear;
     @Bind(R.id.txt_remarks) EditText editTextRemarks;
-    @com.b.a.a.i(a = 1, d = R.string.interview_name_required)
+    @com.mobsandgeeks.saripaar.annotation.Required(order = 1, messageResId = R.string.interview_name_required)
     @Bind(R.id.edit_interviewName) EditText editTextInterviewName;
     @Bind(R.id.txt_applicantName) TextView txtApplicantName;
     @Bind(R.id.txt_phoneNumber) TextView txtPhone;
@@ -179,10 +179,10 @@ public class InterviewScheduleDialog extends DialogFragment implements GoogleApi
         endTimeSetter = new DateTimeUpdater(this, endCalendar, txtEndTime);
         int buttonText = reschedule ? R.string.update : R.string.schedule;
         Dialog dialog = new AlertDialog.Builder(getActivity())
-                .a(buttonText, new ScheduleClickListener(this))
-                .b(R.string.cancel, new CancelClickListener(this))
-                .b(contentView)
-                .b();
+                .setPositiveButton(buttonText, new ScheduleClickListener(this))
+                .setNegativeButton(R.string.cancel, new CancelClickListener(this))
+                .setView(contentView)
+                .create();
         // Set on the built dialog's window so the custom style applies when the dialog opens and
         // closes.
         dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
@@ -233,7 +233,7 @@ public class InterviewScheduleDialog extends DialogFragment implements GoogleApi
                 startCalendar.get(Calendar.HOUR_OF_DAY),
                 startCalendar.get(Calendar.MINUTE),
                 false);
-        dpd.a(getString(R.string.start_time));
+        dpd.setTitle(getString(R.string.start_time));
         dpd.show(getFragmentManager(), "startTime");
     }
 
@@ -245,7 +245,7 @@ public class InterviewScheduleDialog extends DialogFragment implements GoogleApi
                 endCalendar.get(Calendar.MINUTE),
                 false
         );
-        dpd.a(getString(R.string.end_time));
+        dpd.setTitle(getString(R.string.end_time));
         dpd.show(getFragmentManager(), "endTime");
     }
 
@@ -279,6 +279,6 @@ public class InterviewScheduleDialog extends DialogFragment implements GoogleApi
 
         Snackbar.make(getView(),
                 "Could not connect to Google API Client: Error " + result.c(),
-                Snackbar.LENGTH_SHORT).a();
+                Snackbar.LENGTH_SHORT).show();
     }
 }

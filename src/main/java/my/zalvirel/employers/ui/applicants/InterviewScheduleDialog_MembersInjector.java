@@ -2,11 +2,11 @@ package my.zalvirel.employers.ui.applicants;
 
 import android.app.DialogFragment;
 
-public final class InterviewScheduleDialog_MembersInjector implements a.a_2<InterviewScheduleDialog>{
-  private final a.a_2<DialogFragment> parentInjector;
-  private final d.a.a_2<com.google.android.gms.analytics.Tracker> trackerProvider;
+public final class InterviewScheduleDialog_MembersInjector implements dagger.MembersInjector<InterviewScheduleDialog>{
+  private final dagger.MembersInjector<DialogFragment> parentInjector;
+  private final javax.inject.Provider<com.google.android.gms.analytics.Tracker> trackerProvider;
 
-  public InterviewScheduleDialog_MembersInjector(a.a_2<DialogFragment> parentInjector, d.a.a_2<com.google.android.gms.analytics.Tracker> trackerProvider) {  
+  public InterviewScheduleDialog_MembersInjector(dagger.MembersInjector<DialogFragment> parentInjector, javax.inject.Provider<com.google.android.gms.analytics.Tracker> trackerProvider) {  
     // Java asserts are off unless enabled, so a null provider normally passes here and fails only
     // on first use.
     assert parentInjector != null;
@@ -24,10 +24,10 @@ public final class InterviewScheduleDialog_MembersInjector implements a.a_2<Inte
 
     parentInjector.injectMembers(instance);
     // Each injection asks the provider again rather than reusing an earlier tracker.
-    instance.tracker = trackerProvider.a();
+    instance.tracker = trackerProvider.get();
   }
 
-  public static a.a_2<InterviewScheduleDialog> create(a.a_2<DialogFragment> parentInjector, d.a.a_2<com.google.android.gms.analytics.Tracker> trackerProvider) {  
+  public static dagger.MembersInjector<InterviewScheduleDialog> create(dagger.MembersInjector<DialogFragment> parentInjector, javax.inject.Provider<com.google.android.gms.analytics.Tracker> trackerProvider) {  
     return new InterviewScheduleDialog_MembersInjector(parentInjector, trackerProvider);
   }
 }

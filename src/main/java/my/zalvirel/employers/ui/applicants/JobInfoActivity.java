@@ -68,7 +68,7 @@ public class JobInfoActivity extends NavDrawerActivity {
         if (bundle != null) {
             jobId = bundle.getString("my.zalvirel.employers.job_id");
             jobTitle = bundle.getString("my.zalvirel.employers.job_title");
-            getSupportLoaderManager().a(9881, null, loaderCallbacks);
+            getSupportLoaderManager().initLoader(9881, null, loaderCallbacks);
         }
         // Binding must come before any use of mToolbar, mTabs or the other bound views below.
         ButterKnife.bind(this);

@@ -2,7 +2,7 @@ package my.zalvirel.employers.ui.applicants;
 
 import android.support.v4.app.Fragment;
 
-public class JobTabsAdapter extends android.support.v4.app.ai {
+public class JobTabsAdapter extends android.support.v4.app.FragmentPagerAdapter {
   private CharSequence[] tabTitles;
   private final String jobId;
   private final String jobTitle;
@@ -12,7 +12,7 @@ public class JobTabsAdapter extends android.support.v4.app.ai {
   private ApplicantListFragment kivFragment;
   private ApplicantListFragment rejectFragment;
 
-  public JobTabsAdapter(android.support.v4.app.aa fragmentManager,
+  public JobTabsAdapter(android.support.v4.app.FragmentManager fragmentManager,
       CharSequence[] tabTitles, String jobId, String jobTitle) {
     super(fragmentManager);
     this.tabTitles = tabTitles;
@@ -21,7 +21,7 @@ public class JobTabsAdapter extends android.support.v4.app.ai {
   }
 
   @Override
-  public Fragment a(int position) {
+  public Fragment getItem(int position) {
     ApplicantListFragment fragment = null;
 
     // Each position is cached in its own field, so repeated calls return the same fragment.
@@ -68,14 +68,14 @@ public class JobTabsAdapter extends android.support.v4.app.ai {
   }
 
   @Override
-  public int b() {
+  public int getCount() {
     // The count is fixed at 4 regardless of the title array, so tabTitles needs at least four
     // entries.
     return 4;
   }
 
   @Override
-  public CharSequence c(int position) {
+  public CharSequence getPageTitle(int position) {
     return tabTitles[position];
   }
 }

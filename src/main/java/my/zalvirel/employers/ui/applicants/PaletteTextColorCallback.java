@@ -32,7 +32,7 @@ class PaletteTextColorCallback implements Palette.PaletteAsyncListener {
     TextView view = viewRef.get();
     // If either has been collected, nothing is cached or applied.
     if (res != null && view != null) {
-      int accentColor = palette.a(res.getColor(R.color.black));
+      int accentColor = palette.getVibrantColor(res.getColor(R.color.black));
       // The color is cached under colorRes before it is applied to the view.
       ApplicantProfileActivity.colorCache.put(colorRes, new WeakReference<>(accentColor));
       view.setTextColor(accentColor);

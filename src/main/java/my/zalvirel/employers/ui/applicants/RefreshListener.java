@@ -1,19 +1,18 @@
 package my.zalvirel.employers.ui.applicants;
 
-import my.zalvirel.employers.ui.shared.EndlessRecyclerOnScrollListener;
 
-class RefreshListener implements android.support.v4.widget.bo {
+class RefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
   final ApplicantListFragment fragment;
-  final EndlessRecyclerOnScrollListener endlessScrollListener;
+  final my.zalvirel.employers.ui.shared.EndlessScrollListener endlessScrollListener;
 
   RefreshListener(ApplicantListFragment fragment,
-      EndlessRecyclerOnScrollListener endlessScrollListener) {
+      my.zalvirel.employers.ui.shared.EndlessScrollListener endlessScrollListener) {
     this.fragment = fragment;
     this.endlessScrollListener = endlessScrollListener;
   }
 
   @Override
-  public void a() {
+  public void onRefresh() {
     // The scroll listener is reset before loading so its counters start over with page 0 and size
     // 10.
     fragment.page = 0;

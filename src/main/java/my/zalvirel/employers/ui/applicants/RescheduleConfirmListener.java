@@ -30,7 +30,7 @@ class RescheduleConfirmListener implements DialogInterface.OnClickListener {
         .a());
 
     // Both times are sent in epoch millis, with the flag set to true.
-    b.a.a.c_2.a().d(
+    de.greenrobot.event.EventBus.getDefault().post(
         new InterviewRescheduleEvent(startDate.getTime(), endDate.getTime(), true));
   }
 }

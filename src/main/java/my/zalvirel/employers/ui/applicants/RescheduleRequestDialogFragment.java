@@ -87,12 +87,12 @@ public class RescheduleRequestDialogFragment extends DialogFragment {
 
         // The listener receives the Date objects built above, not the raw longs.
         Dialog dialog = new AlertDialog.Builder(getActivity())
-                .a(R.string.reschedule, new RescheduleConfirmListener(this, rescheduleStartDate, rescheduleEndDate))
-                .b(R.string.cancel, new RescheduleCancelListener(this))
-                .a(false)
-                .a(R.string.reschedule_requested)
-                .b(contentView)
-                .b();
+                .setPositiveButton(R.string.reschedule, new RescheduleConfirmListener(this, rescheduleStartDate, rescheduleEndDate))
+                .setNegativeButton(R.string.cancel, new RescheduleCancelListener(this))
+                .setCancelable(false)
+                .setTitle(R.string.reschedule_requested)
+                .setView(contentView)
+                .create();
 
         dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
 

@@ -2,11 +2,11 @@ package my.zalvirel.employers.ui.applicants;
 
 import android.app.DialogFragment;
 
-public final class RescheduleRequestDialogFragment_MembersInjector implements a.a_2<RescheduleRequestDialogFragment>{
-  private final a.a_2<DialogFragment> parentInjector;
-  private final d.a.a_2<com.google.android.gms.analytics.Tracker> trackerProvider;
+public final class RescheduleRequestDialogFragment_MembersInjector implements dagger.MembersInjector<RescheduleRequestDialogFragment>{
+  private final dagger.MembersInjector<DialogFragment> parentInjector;
+  private final javax.inject.Provider<com.google.android.gms.analytics.Tracker> trackerProvider;
 
-  public RescheduleRequestDialogFragment_MembersInjector(a.a_2<DialogFragment> parentInjector, d.a.a_2<com.google.android.gms.analytics.Tracker> trackerProvider) {  
+  public RescheduleRequestDialogFragment_MembersInjector(dagger.MembersInjector<DialogFragment> parentInjector, javax.inject.Provider<com.google.android.gms.analytics.Tracker> trackerProvider) {  
     // Asserts are off unless enabled, so a null provider normally surfaces only later.
     assert parentInjector != null;
     this.parentInjector = parentInjector;
@@ -23,10 +23,10 @@ public final class RescheduleRequestDialogFragment_MembersInjector implements a.
 
     parentInjector.injectMembers(instance);
     // The tracker is taken from the provider on every injection.
-    instance.tracker = trackerProvider.a();
+    instance.tracker = trackerProvider.get();
   }
 
-  public static a.a_2<RescheduleRequestDialogFragment> create(a.a_2<DialogFragment> parentInjector, d.a.a_2<com.google.android.gms.analytics.Tracker> trackerProvider) {  
+  public static dagger.MembersInjector<RescheduleRequestDialogFragment> create(dagger.MembersInjector<DialogFragment> parentInjector, javax.inject.Provider<com.google.android.gms.analytics.Tracker> trackerProvider) {  
     return new RescheduleRequestDialogFragment_MembersInjector(parentInjector, trackerProvider);
   }
 }

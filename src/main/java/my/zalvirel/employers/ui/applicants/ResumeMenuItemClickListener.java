@@ -18,9 +18,9 @@ import my.zalvirel.employers.core.ApplicantFileUtils;
  * Popup menu handler for one applicant row. Handles status changes and viewing the resume.
  */
 class ResumeMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
-  final ApplicantsAdapter.ViewHolder holder;
+  final ApplicantsAdapter$ViewHolder holder;
 
-  ResumeMenuItemClickListener(ApplicantsAdapter.ViewHolder holder) {
+  ResumeMenuItemClickListener(ApplicantsAdapter$ViewHolder holder) {
     this.holder = holder;
   }
 
@@ -28,7 +28,7 @@ class ResumeMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
   public boolean onMenuItemClick(MenuItem item) {
     // The adapter's cursor is shared by all rows, so it is moved to this row before the ids are
     // read.
-    holder.adapter.cursor.moveToPosition(holder.e());
+    holder.adapter.cursor.moveToPosition(holder.getLayoutPosition());
     String applicantId = holder.adapter.cursor.getString(holder.adapter.cursor.getColumnIndex("applicant_id"));
     String jobId = holder.adapter.cursor.getString(holder.adapter.cursor.getColumnIndex("job_id"));
     switch (item.getItemId()) {

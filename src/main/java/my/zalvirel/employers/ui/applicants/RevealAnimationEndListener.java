@@ -21,7 +21,7 @@ class RevealAnimationEndListener implements Animator.AnimatorListener {
    * "HIRED", not display text.
    */
   @Override public void onAnimationEnd(Animator animation) {
-    ApplicantProfileActivity.updateApplicantStatus(parent.activity, parent.statusText);
+    parent.activity.updateApplicantStatus(parent.statusText);
   }
 
   @Override public void onAnimationCancel(Animator animation) {

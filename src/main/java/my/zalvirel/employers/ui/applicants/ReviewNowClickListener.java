@@ -20,9 +20,9 @@ class ReviewNowClickListener implements View.OnClickListener {
     // The profile Intent is not started here. It is passed with this listener to
     // ApplicantIdsLoaderCallbacks under loader id 444.
     Intent profileIntent =
-        new Intent(fragment.h(), ApplicantProfileActivity.class);
+        new Intent(fragment.getActivity(), ApplicantProfileActivity.class);
 
-    fragment.h().getSupportLoaderManager().a(444, null,
+    fragment.getActivity().getSupportLoaderManager().initLoader(444, null,
         new ApplicantIdsLoaderCallbacks(this,
             profileIntent));
   }

@@ -115,7 +115,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 		this.viewPager = viewPager;
 		if (viewPager != null) {
 			// Replaces any page change listener already set on the pager.
-			viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
+			viewPager.setOnPageChangeListener(new InternalTabPageChangeListener(this));
 			populateTabStrip();
 		}
 	}

@@ -3,11 +3,11 @@ package my.zalvirel.employers.ui.applicants;
 import android.annotation.TargetApi;
 import android.content.res.Resources;
 import android.os.Build;
-import android.support.v4.view.dt;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 import my.zalvirel.employers.R;
 
-class TabPageChangeListener implements dt {
+class TabPageChangeListener implements OnPageChangeListener {
   final JobInfoActivity activity;
   final Resources resources;
 
@@ -16,16 +16,16 @@ class TabPageChangeListener implements dt {
     this.resources = resources;
   }
 
-  @Override public void b(int state) {
+  @Override public void onPageScrollStateChanged(int state) {
   }
 
   @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-  @Override public void a(int position, float positionOffset,
+  @Override public void onPageScrolled(int position, float positionOffset,
       int positionOffsetPixels) {
   }
 
   @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-  @Override public void a(int position) {
+  @Override public void onPageSelected(int position) {
     int targetColor;
     // Positions 0 to 3 each get their own colour. Any other position falls back to the same green
     // as position 1.

@@ -13,6 +13,6 @@ class ValidateClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // Hands the tap to the dialog's presenter. This listener gets no DialogInterface, so it never
     // closes the dialog itself.
-    dialog.presenter.e_();
+    dialog.presenter.validate();
   }
 }

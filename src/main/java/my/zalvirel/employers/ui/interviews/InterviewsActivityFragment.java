@@ -12,9 +12,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alamkanak.weekview.WeekView;
-import com.alamkanak.weekview.j;
-import com.alamkanak.weekview.m;
-import com.alamkanak.weekview.o;
+import com.alamkanak.weekview.WeekView.EventClickListener;
+import com.alamkanak.weekview.MonthLoader.MonthChangeListener;
+import com.alamkanak.weekview.WeekViewEvent;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
@@ -37,7 +37,7 @@ import my.zalvirel.employers.ui.applicants.InterviewScheduleDialog;
  * listener.
  */
 public class InterviewsActivityFragment extends Fragment
-    implements j, m {
+    implements EventClickListener, MonthChangeListener {
   private static final String FRAGMENT_TAG = InterviewsActivityFragment.class.getName();
 
   Tracker tracker;
@@ -54,21 +54,21 @@ public class InterviewsActivityFragment extends Fragment
    */
   EmployerDatabaseHelper store;
 
-  @Override public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        EmployerApplication app = (EmployerApplication) h().getApplication();
+        EmployerApplication app = (EmployerApplication) getActivity().getApplication();
         app.getAppComponent().inject(this);
 
         tracker.a(NavigationScreen.INTERVIEW_CALENDAR.name());
 
-        store = new EmployerDatabaseHelper(h());
+        store = new EmployerDatabaseHelper(getActivity());
 
         // The c(this) call in t() undoes this registration, so the two calls must stay paired.
-        b.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
-  @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_interviews, container, false);
 
     ButterKnife.bind(this, view);
@@ -83,13 +83,13 @@ public class InterviewsActivityFragment extends Fragment
    * Called with the month to display. It blocks the calling thread until the load finishes, and on
    * any failure it returns an empty list rather than null.
    */
-  @Override public List<o> a(int newYear, int newMonth) {
+  @Override public List<WeekViewEvent> onMonthChange(int newYear, int newMonth) {
     // Loads the month's interviews on the executor and waits for the result.
-    final Callable<List<o>> callable = new InterviewsLoader(this, newYear, newMonth);
-    FutureTask<List<o>>  task = new FutureTask<List<o>>(callable);
+    final Callable<List<WeekViewEvent>> callable = new InterviewsLoader(this, newYear, newMonth);
+    FutureTask<List<WeekViewEvent>>  task = new FutureTask<List<WeekViewEvent>>(callable);
     executor.execute(task);
 
-    List<o>  events = new ArrayList<>(0);
+    List<WeekViewEvent>  events = new ArrayList<>(0);
     try {
       events = task.get();
     } catch (Exception e) {
@@ -99,7 +99,7 @@ public class InterviewsActivityFragment extends Fragment
     return events;
   }
 
-  @Override public void a(o event, RectF eventRect) {
+  @Override public void onEventClick(WeekViewEvent event, RectF eventRect) {
     tracker.send(
         new HitBuilders.EventBuilder().a("Interview").b("view interview details").a());
 
@@ -108,22 +108,22 @@ public class InterviewsActivityFragment extends Fragment
       InterviewEvent interviewEvent = (InterviewEvent) event;
     // The last argument is true only when the status equals "3", ignoring case.
     InterviewScheduleDialog.newInstance(interviewEvent.getApplicantId(), interviewEvent.getJobId(),
-        interviewEvent.getApplicantName(), interviewEvent.getJobTitle(), interviewEvent.getVenue(),
-        interviewEvent.getNotes(), interviewEvent.a().getTimeInMillis(), interviewEvent.b().getTimeInMillis(),
-        interviewEvent.getLatitude(), interviewEvent.getLongitude(), true,
-        "3".equalsIgnoreCase(interviewEvent.getStatus())).show(h().getFragmentManager(), "");
+        interviewEvent.getInterviewId(), interviewEvent.getApplicantName(), interviewEvent.getApplicantPhone(),
+        interviewEvent.getJobTitle(), interviewEvent.getStartTime().getTimeInMillis(), interviewEvent.getEndTime().getTimeInMillis(),
+        interviewEvent.getNotes(), interviewEvent.getVenue(), true,
+        "3".equalsIgnoreCase(interviewEvent.getStatus())).show(getActivity().getFragmentManager(), "");
   }
 
   public void onEvent(InterviewScheduledEvent event) {
-      weekView.a();
+      weekView.notifyDatasetChanged();
   }
 
-    @Override public void t() {
-    super.t();
+    @Override public void onDestroy() {
+    super.onDestroy();
 
       // Unregistering before the store is closed means onEvent is no longer routed here once the
       // helper is gone.
-      b.a.a.c_2.a().c(this);
+      de.greenrobot.event.EventBus.getDefault().unregister(this);
 
     store.close();
 

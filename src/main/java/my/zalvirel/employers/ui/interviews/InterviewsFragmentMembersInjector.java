@@ -7,12 +7,12 @@ import com.google.android.gms.analytics.Tracker;
 /**
  * Injects the base Fragment members, then the fragment's tracker.
  */
-public final class InterviewsFragmentMembersInjector implements a.a_2<InterviewsActivityFragment> {
-  private final a.a_2<Fragment> fragmentInjector;
-  private final d.a.a_2<Tracker> trackerProvider;
+public final class InterviewsFragmentMembersInjector implements dagger.MembersInjector<InterviewsActivityFragment> {
+  private final dagger.MembersInjector<Fragment> fragmentInjector;
+  private final javax.inject.Provider<Tracker> trackerProvider;
 
   public InterviewsFragmentMembersInjector(
-      a.a_2<Fragment> fragmentInjector, d.a.a_2<Tracker> trackerProvider) {
+      dagger.MembersInjector<Fragment> fragmentInjector, javax.inject.Provider<Tracker> trackerProvider) {
     // These asserts run only when assertions are enabled; otherwise null arguments are accepted
     // here.
     assert fragmentInjector != null;
@@ -29,11 +29,11 @@ public final class InterviewsFragmentMembersInjector implements a.a_2<Interviews
     }
     fragmentInjector.injectMembers(instance);
     // trackerProvider.a() is called once per injection.
-    instance.tracker = trackerProvider.a();
+    instance.tracker = trackerProvider.get();
   }
 
-  public static a.a_2<InterviewsActivityFragment> create(
-      a.a_2<Fragment> fragmentInjector, d.a.a_2<Tracker> trackerProvider) {
+  public static dagger.MembersInjector<InterviewsActivityFragment> create(
+      dagger.MembersInjector<Fragment> fragmentInjector, javax.inject.Provider<Tracker> trackerProvider) {
     return new InterviewsFragmentMembersInjector(fragmentInjector, trackerProvider);
   }
 }

@@ -1,6 +1,6 @@
 package my.zalvirel.employers.ui.interviews;
 
-import com.alamkanak.weekview.o;
+import com.alamkanak.weekview.WeekViewEvent;
 
 import my.zalvirel.employers.core.InterviewRepository;
 
@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
  * Runs on the fragment's executor. It reads fragment.store when call runs, not at construction, so
  * the store must still be open then.
  */
-class InterviewsLoader implements Callable<List<o>> {
+class InterviewsLoader implements Callable<List<WeekViewEvent>> {
   final InterviewsActivityFragment fragment;
   final int year;
   final int month;
@@ -22,12 +22,12 @@ class InterviewsLoader implements Callable<List<o>> {
     this.month = month;
   }
 
-  @Override public List<o> call() {
+  @Override public List<WeekViewEvent> call() {
     return loadEvents();
   }
 
-  public  List<o>  loadEvents() {
-    return InterviewRepository.getCalendarEvents(fragment.h(),
+  public  List<WeekViewEvent>  loadEvents() {
+    return InterviewRepository.getCalendarEvents(fragment.getActivity(),
         fragment.store, year, month);
   }
 }

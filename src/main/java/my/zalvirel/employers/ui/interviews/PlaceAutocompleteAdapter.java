@@ -33,7 +33,7 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<PlacePrediction> impl
   private AutocompleteFilter autocompleteFilter;
 
   public PlaceAutocompleteAdapter(Context context, int resource,
-      n googleApiClient, LatLngBounds bounds, AutocompleteFilter filter) {
+      GoogleApiClient googleApiClient, LatLngBounds bounds, AutocompleteFilter filter) {
     super(context, resource);
     this.googleApiClient = googleApiClient;
     this.bounds = bounds;

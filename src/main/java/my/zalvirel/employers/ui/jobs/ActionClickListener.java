@@ -31,7 +31,7 @@ class ActionClickListener implements View.OnClickListener
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(fragment.campaignAction));
             i.addCategory(Intent.CATEGORY_BROWSABLE);
-            fragment.a(i);
+            fragment.startActivity(i);
 
             fragment.freeCreditDialog.dismiss();
         }
@@ -70,15 +70,15 @@ class ActionClickListener implements View.OnClickListener
 
             // A null or empty campaignMessage falls back to the default invite text.
             String inviteMessage = TextUtils.isEmpty(fragment.campaignMessage) ?
-                    fragment.a(R.string.invite_msg) : fragment.campaignMessage;
+                    fragment.getString(R.string.invite_msg) : fragment.campaignMessage;
 
-            Intent inviteIntent = new com.google.android.gms.b.e_2(fragment.a(R.string.invite_title))
+            Intent inviteIntent = new com.google.android.gms.b.e_2(fragment.getString(R.string.invite_title))
                     .a(inviteMessage)
                     .a();
 
             // The result comes back through fragment.h() under request code 9911, not through this
             // fragment.
-            fragment.h().startActivityForResult(inviteIntent, 9911);
+            fragment.getActivity().startActivityForResult(inviteIntent, 9911);
         }
     }
 }

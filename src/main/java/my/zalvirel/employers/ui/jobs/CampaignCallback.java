@@ -36,7 +36,7 @@ class CampaignCallback
       fragment.freeCreditTitle.setText(request.getTitle());
       fragment.gotItButton.setText(request.getActionLabel());
       fragment.campaignMessage = request.getMessage();
-      Glide.with(fragment).load(request.getHeaderBg()).j().a(new CampaignImageTarget(this));
+      Glide.with(fragment).load(request.getHeaderBg()).asBitmap().into(new CampaignImageTarget(this));
     }
   }
   

@@ -23,7 +23,7 @@ class CampaignImageTarget
     if (owner.fragment.campaignImage != null)
     {
       owner.fragment.campaignImage.setImageBitmap(bitmap);
-      owner.fragment.freeCreditDialog.a(owner.fragment.freeCreditView);
+      owner.fragment.freeCreditDialog.setView(owner.fragment.freeCreditView);
       owner.fragment.freeCreditDialog.show();
     }
   }

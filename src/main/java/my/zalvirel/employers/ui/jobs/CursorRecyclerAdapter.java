@@ -85,7 +85,7 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder>
       {
         idColumn = -1;
         cursorValid = false;
-        a(0, itemCount);
+        notifyItemRangeRemoved(0, itemCount);
       }
     }
     return oldCursor;

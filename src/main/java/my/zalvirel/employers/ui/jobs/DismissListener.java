@@ -19,6 +19,6 @@ class DismissListener implements DialogInterface.OnDismissListener
     @Override
     public void onDismiss(DialogInterface dialog)
     {
-        AppUtils.setFirstRunDone(fragment.h());
+        AppUtils.setFirstRunDone(fragment.getActivity());
     }
 }

@@ -70,7 +70,7 @@ class JobsFetchCallback
       // next creation.
       AppUtils.setJobDataSaved(fragment.getActivity(), true);
       // Same loader id as the fragment uses in onCreateView.
-      fragment.getActivity().getSupportLoaderManager().a(0x0000D431, null, fragment);
+      fragment.getActivity().getSupportLoaderManager().initLoader(0x0000D431, null, fragment);
     }
     catch (Exception e)
     {

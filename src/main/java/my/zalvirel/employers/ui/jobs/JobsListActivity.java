@@ -119,7 +119,7 @@ public class JobsListActivity extends NavDrawerActivity {
         if (chooser != null) {
           startActivity(chooser);
         } else {
-          Snackbar.a(root, getString(R.string.no_email_client), Snackbar.LENGTH_LONG).a();
+          Snackbar.make(root, getString(R.string.no_email_client), Snackbar.LENGTH_LONG).show();
         }
 
         break;
@@ -151,8 +151,8 @@ public class JobsListActivity extends NavDrawerActivity {
 
         // The count goes before " person" whatever its value; with 3 ids the text ends in "3
         // person".
-        Snackbar.a(findViewById(android.R.id.content), getString(R.string.invites_sent_to) + " " +  ids.length
-            + " person", Snackbar.LENGTH_LONG).a();
+        Snackbar.make(findViewById(android.R.id.content), getString(R.string.invites_sent_to) + " " +  ids.length
+            + " person", Snackbar.LENGTH_LONG).show();
 
             // The api is called only when at least one id came back, and it uses the email from
             // the saved employer profile.
@@ -172,7 +172,7 @@ public class JobsListActivity extends NavDrawerActivity {
             }
           } else {
         // Any result other than RESULT_OK, including a cancel, shows the not-sent message.
-        Snackbar.a(findViewById(android.R.id.content), R.string.invites_not_sent, Snackbar.LENGTH_LONG).a();
+        Snackbar.make(findViewById(android.R.id.content), R.string.invites_not_sent, Snackbar.LENGTH_LONG).show();
       }
     }
   }

@@ -18,7 +18,7 @@ import android.view.WindowManager.LayoutParams;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -69,8 +69,8 @@ public class JobsListActivityFragment extends Fragment implements
     private View.OnClickListener nahListener = new DialogCloseClickListener(this);
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         EmployerApplication app = (EmployerApplication) getActivity().getApplication();
         app.getAppComponent().inject(this);
     }
@@ -97,7 +97,7 @@ public class JobsListActivityFragment extends Fragment implements
 
         JobsPaginationListener onScrollListener = new JobsPaginationListener(
                 this, 10, layoutManager);
-        mRecyclerView.a(onScrollListener);
+        mRecyclerView.addOnScrollListener(onScrollListener);
         mRecyclerView.setEmptyView(emptyView);
 
         refreshLayout.setScrollableView(mRecyclerView);
@@ -124,7 +124,7 @@ public class JobsListActivityFragment extends Fragment implements
 
         // JobsFetchCallback uses this same loader id again after inserting rows, so the two must
         // stay equal.
-        getLoaderManager().a(0x0000D431, null, this);
+        getLoaderManager().initLoader(0x0000D431, null, this);
 
         // First run only. The dialog is built here but shown later, once the campaign and its
         // header image have loaded.
@@ -167,20 +167,20 @@ public class JobsListActivityFragment extends Fragment implements
     }
 
     @Override
-    public void c() {
-        super.c();
-        c_2.a().b(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().registerSticky(this);
     }
 
     @Override
-    public void d() {
-        super.d();
-        c_2.a().c(this);
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
 
         // setEmptyView is called after setAdapter, so the check inside setAdapter ran without an
         // empty view. This shows the empty view when no rows are loaded.
@@ -196,7 +196,7 @@ public class JobsListActivityFragment extends Fragment implements
     private void showFreeCreditDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),
                 R.style.MyDialogTheme);
-        freeCreditDialog = builder.b();
+        freeCreditDialog = builder.create();
         LayoutParams wmlp = freeCreditDialog.getWindow()
                 .getAttributes();
         wmlp.windowAnimations = R.style.dialog_animation;
@@ -340,7 +340,7 @@ public class JobsListActivityFragment extends Fragment implements
             public void onClick(View v) {
                 // The cursor is shared with binding, so it is moved to this holder's position
                 // before job_id and title are read.
-                adapter.cursor.moveToPosition(d());
+                adapter.cursor.moveToPosition(getAdapterPosition());
                 Intent i = new Intent(adapter.fragment.getActivity(),
                         JobInfoActivity.class);
                 i.putExtra("my.zalvirel.employers.job_id",

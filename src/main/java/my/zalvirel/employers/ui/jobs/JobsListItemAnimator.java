@@ -1,8 +1,8 @@
 package my.zalvirel.employers.ui.jobs;
 
-import android.support.v7.widget.cc;
+import android.support.v7.widget.RecyclerView.AdapterDataObserver;
 
-class JobsListItemAnimator extends cc
+class JobsListItemAnimator extends AdapterDataObserver
 {
     final JobsListRecyclerView recyclerView;
 
@@ -12,10 +12,10 @@ class JobsListItemAnimator extends cc
     }
 
     @Override
-    public void a()
+    public void onChanged()
     {
         // Refreshes the empty state only after the superclass a() completes.
-        super.a();
+        super.onChanged();
 
         recyclerView.updateEmptyState();
     }

@@ -52,7 +52,7 @@ class SubmitInvitedCallback
   
   private void refreshInvited()
   {
-    activity.inviteHelper.saveInvited(activity, invitedItems);
-    activity.inviteHelper.refresh(activity);
+    activity.store.insertInvites(activity, invitedItems);
+    activity.store.requestSync(activity);
   }
 }

@@ -27,7 +27,7 @@ class AvatarTarget extends SimpleTarget<Bitmap> {
 
   // Shows the loaded avatar and saves it in the background
   @Override
-  public void a(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
+  public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
     ProfileActivity activity = activityRef.get();
     if (activity != null) {
       activity.avatar.setImageBitmap(bitmap);

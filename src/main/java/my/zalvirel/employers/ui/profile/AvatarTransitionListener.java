@@ -22,12 +22,12 @@ class AvatarTransitionListener implements Transition.TransitionListener {
     // Loads only after the transition ends, circle-cropped with CircleTransform into the avatar
     // view.
     Glide.with(activity)
-        .a(activity.userSession.d())
-        .a()
-        .a(new BitmapTransformation[]{new CircleTransform(activity)})
-        .a(activity.avatar.getDrawable())
-        .d()
-        .a(activity.avatar);
+        .load(activity.userSession.getAvatar())
+        .centerCrop()
+        .transform(new BitmapTransformation[]{new CircleTransform(activity)})
+        .placeholder(activity.avatar.getDrawable())
+        .dontAnimate()
+        .into(activity.avatar);
   }
 
   @Override public void onTransitionCancel(Transition transition) {

@@ -46,34 +46,34 @@ class AvatarUploadCallback implements Callback<AvatarUploadResponse> {
       // Loads into the AvatarTarget made by AvatarPreDrawListener, which dismisses the progress
       // dialog once the bitmap arrives.
       Glide.with(activity)
-          .a(avatarFile).j()
-          .a()
-          .a(new BitmapTransformation[]{new CircleTransform(activity)})
-          .a(activity.presenter);
+          .load(avatarFile).asBitmap()
+          .centerCrop()
+          .transform(new BitmapTransformation[]{new CircleTransform(activity)})
+          .into(activity.presenter);
       ContentValues values = new ContentValues();
       values.put("avatar", avatarUploadResponse.getAvatar());
       // The local row is updated before the sticky profile is replaced and RefreshProfileEvent is
       // posted.
       activity.getContentResolver().update(ProfileColumns.CONTENT_URI,
           values,
-          "email=?", new String[]{activity.userSession.e()});
+          "email=?", new String[]{activity.userSession.getEmail()});
 
-      EmployerProfile profile = EventBus.getDefault().a(EmployerProfile.class);
+      EmployerProfile profile = EventBus.getDefault().getStickyEvent(EmployerProfile.class);
       // All fields are copied from the current sticky profile except the avatar.
       // ProfileUpdateCallback later reads that avatar back.
-      EventBus.getDefault().e(new EmployerProfile(profile.getFirstName(),
+      EventBus.getDefault().postSticky(new EmployerProfile(profile.getFirstName(),
           profile.getLastName(), profile.getCompanyName(),
           avatarUploadResponse.getAvatar(), profile.getEmail(),
           profile.getMobileNumber()));
 
-      EventBus.getDefault().d(new RefreshProfileEvent());
+      EventBus.getDefault().post(new RefreshProfileEvent());
     } else {
       // Dismissed only if still showing, since this path may run after the dialog is gone.
       if (activity.progressDialog.isShowing()) {
         activity.progressDialog.dismiss();
       }
       // Duration 0 is Snackbar.LENGTH_LONG.
-      Snackbar.make(activity.findViewById(android.R.id.content), R.string.unable_to_upload_photo, 0).a();
+      Snackbar.make(activity.findViewById(android.R.id.content), R.string.unable_to_upload_photo, 0).show();
     }
   }
 
@@ -85,6 +85,6 @@ class AvatarUploadCallback implements Callback<AvatarUploadResponse> {
     Log.e(ProfileActivity.TAG, activity.getString(R.string.unable_to_upload_photo), error);
 
     Snackbar.make(activity.findViewById(android.R.id.content),
-        R.string.unable_to_upload_photo, 0).a();
+        R.string.unable_to_upload_photo, 0).show();
   }
 }

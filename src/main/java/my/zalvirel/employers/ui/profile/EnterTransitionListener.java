@@ -39,7 +39,7 @@ class EnterTransitionListener implements Transition.TransitionListener {
     anim.start();
 
     // Removed so the reveal runs once, even if the same enter transition runs again.
-    fragment.h().getWindow().getEnterTransition().removeListener(this);
+    fragment.getActivity().getWindow().getEnterTransition().removeListener(this);
   }
 
   @Override

@@ -17,7 +17,7 @@ class FocusChangeListener implements View.OnFocusChangeListener {
     // Acts only on the first focus gain. toolbarScaled is never reset here, so later focus changes
     // do nothing.
     if (hasFocus && !fragment.toolbarScaled) {
-      EventBus.getDefault().d(new ToolbarScaleEvent(true));
+      EventBus.getDefault().post(new ToolbarScaleEvent(true));
       fragment.toolbarBg.setLayoutParams(fragment.toolbarLayoutParams);
       fragment.toolbarScaled = true;
     }

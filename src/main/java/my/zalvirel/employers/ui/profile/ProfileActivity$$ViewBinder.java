@@ -22,13 +22,13 @@ public class ProfileActivity$$ViewBinder<T extends ProfileActivity> implements V
     view.setOnClickListener(new ChangePhotoClickListener(this, target));
     view = finder.findRequiredView(source, R.id.img_back, "field 'btnBack' and method 'goBack'");
     target.btnBack = view;
-    view.setOnClickListener(new BackClickListener(this, target));
+    view.setOnClickListener(new GoBackClickListener(this, target));
     view = finder.findRequiredView(source, R.id.img_save, "field 'btnSave' and method 'saveProfile'");
     target.btnSave = view;
-    view.setOnClickListener(new SaveClickListener(this, target));
+    view.setOnClickListener(new SaveProfileClickListener(this, target));
     view = finder.findRequiredView(source, R.id.img_overflow, "field 'btnMenu' and method 'showMenu'");
     target.btnMenu = view;
-    view.setOnClickListener(new MenuClickListener(this, target));
+    view.setOnClickListener(new ShowMenuClickListener(this, target));
     view = finder.findRequiredView(source, R.id.txt_my_profile, "field 'profileLabel'");
     target.profileLabel = view;
   }

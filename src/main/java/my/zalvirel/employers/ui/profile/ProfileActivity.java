@@ -17,8 +17,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.design.widget.Snackbar;
-import android.support.v7.a.s;
-import android.support.v7.a.t;
+import android.support.v7.app.AlertDialog.Builder;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
@@ -35,7 +35,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.analytics.Tracker;
 
 import java.io.File;
@@ -56,9 +56,9 @@ import retrofit.mime.TypedFile;
 
 /**
  * Own-profile screen with avatar display, photo upload, save and logout. It is registered with
- * b.a.a.c_2.a() from onCreate until onDestroy, and onEvent receives ToolbarScaleEvent.
+ * de.greenrobot.event.EventBus.getDefault() from onCreate until onDestroy, and onEvent receives ToolbarScaleEvent.
  */
-public class ProfileActivity extends t
+public class ProfileActivity extends AppCompatActivity
 {
     static final String TAG = ProfileActivity.class.getName();
 
@@ -111,15 +111,15 @@ public class ProfileActivity extends t
         // Makes the toolbar background transparent. This requires the toolbar to have a background
         // drawable.
         toolbar.getBackground().setAlpha(0);
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
 
-        android.support.v7.a.a_2 actionBar = getSupportActionBar();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.a((CharSequence) null);
+            actionBar.setTitle((CharSequence) null);
         }
 
-        b.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         // getLayoutTransition() is non-null only if the layout gives the toolbar one. CHANGING
         // animates the height swaps in onEvent.
         toolbar.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
@@ -132,7 +132,7 @@ public class ProfileActivity extends t
 
         // The profile must already be available here, because getAvatar() is called on it without
         // a null check.
-        userSession = b.a.a.c_2.a().a(EmployerProfile.class);
+        userSession = de.greenrobot.event.EventBus.getDefault().getStickyEvent(EmployerProfile.class);
 
         // With no avatar, shows the bundled placeholder and loads nothing remotely.
         if (TextUtils.isEmpty(userSession.getAvatar()))
@@ -171,12 +171,12 @@ public class ProfileActivity extends t
         }
         else
         {
-            i_2.a(this).a(userSession.getAvatar())
-                    .a()
-                    .a(new com.bumptech.glide.load.resource.bitmap.d_2[]{new CircleTransform(this)})
-                    .a(avatar.getDrawable())
-                    .d()
-                    .a(avatar);
+            Glide.with(this).load(userSession.getAvatar())
+                    .centerCrop()
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(this)})
+                    .placeholder(avatar.getDrawable())
+                    .dontAnimate()
+                    .into(avatar);
         }
     }
 
@@ -192,7 +192,7 @@ public class ProfileActivity extends t
         // Saving only records the event and posts ProfileUpdatedEvent. No request is made here.
         tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Employer").b("update profile").a());
 
-        b.a.a.c_2.a().d(new ProfileUpdatedEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new ProfileUpdatedEvent());
     }
 
     @OnClick(R.id.img_overflow)
@@ -207,7 +207,7 @@ public class ProfileActivity extends t
         super.onDestroy();
 
         // Matches the registration made in onCreate.
-        b.a.a.c_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @OnClick(R.id.img_avatar)
@@ -237,8 +237,8 @@ public class ProfileActivity extends t
 
         // Local sign-out below runs straight after this call and does not depend on its result.
         apiService.logout("")
-                .a(e.f.k.a())
-                .b();
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe();
 
         AccountManager am = AccountManager.get(this);
         String accountType = getString(R.string.config_account_type);
@@ -256,11 +256,11 @@ public class ProfileActivity extends t
         AppUtils.clearUserData(this);
 
         //Display logout dialog
-        s builder = new s(this, R.style.MyDialogTheme);
-        builder.a(R.string.logout_dialog_title)
-                .b(R.string.logout_confirmation_message)
-                .a(getString(R.string.logout), new LogoutDialogListener(this))
-                .c();
+        Builder builder = new Builder(this, R.style.MyDialogTheme);
+        builder.setTitle(R.string.logout_dialog_title)
+                .setMessage(R.string.logout_confirmation_message)
+                .setPositiveButton(getString(R.string.logout), new LogoutDialogListener(this))
+                .show();
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -351,13 +351,13 @@ public class ProfileActivity extends t
 
         if (photoPath == null || !file.exists())
         {
-            Snackbar.a(findViewById(android.R.id.content), R.string.photo_does_not_exist, Snackbar.LENGTH_LONG)
-                    .a();
+            Snackbar.make(findViewById(android.R.id.content), R.string.photo_does_not_exist, Snackbar.LENGTH_LONG)
+                    .show();
         }
         else if (file.length() > 2 * 1024 * 1024)
         {
-            Snackbar.a(findViewById(android.R.id.content), R.string.file_too_big, Snackbar.LENGTH_LONG)
-                    .a();
+            Snackbar.make(findViewById(android.R.id.content), R.string.file_too_big, Snackbar.LENGTH_LONG)
+                    .show();
         }
         else
         {
@@ -396,8 +396,8 @@ public class ProfileActivity extends t
 
                 Log.e(TAG, "Failed updating profile", e);
 
-                Snackbar.a(findViewById(android.R.id.content), R.string.unable_to_update_profile, Snackbar.LENGTH_LONG)
-                        .a();
+                Snackbar.make(findViewById(android.R.id.content), R.string.unable_to_update_profile, Snackbar.LENGTH_LONG)
+                        .show();
             }
         }
     }

@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.aa;
-import com.b.a.w;
+import com.mobsandgeeks.saripaar.Validator.ValidationListener;
+import com.mobsandgeeks.saripaar.Validator;
 
 import de.greenrobot.event.EventBus;
 
@@ -32,27 +32,27 @@ import my.zalvirel.employers.model.EmployerProfile;
  * Form fragment for the employer profile. Field annotations give each input its check order (1 to
  * 4) and message, and the callbacks below receive the outcome.
  */
-public class ProfileActivityFragment extends Fragment implements aa {
+public class ProfileActivityFragment extends Fragment implements ValidationListener {
     @Bind(R.id.root)
     public  LinearLayout root;
     @Bind(R.id.content)
     public  LinearLayout content;
     @Bind(R.id.toolbar_bg)
     public  FrameLayout toolbarBg;
-    @com.b.a.a.i(a = 1, d = R.string.enter_fname)
+    @com.mobsandgeeks.saripaar.annotation.Required(order = 1, messageResId = R.string.enter_fname)
     @Bind(R.id.editTxt_firstName)
      EditText firstName;
-    @com.b.a.a.i(a = 2, d = R.string.enter_lname)
+    @com.mobsandgeeks.saripaar.annotation.Required(order = 2, messageResId = R.string.enter_lname)
     @Bind(R.id.editTxt_lastName)
      EditText lastName;
-    @com.b.a.a.i(a = 3, d = R.string.enter_company)
+    @com.mobsandgeeks.saripaar.annotation.Required(order = 3, messageResId = R.string.enter_company)
     @Bind(R.id.editTxt_compName)
      EditText companyName;
     /**
      * The pattern is a 6 followed by 8 to 11 digits, so "60123456789" (ten digits after the 6)
      * fits and "0123456789" does not.
      */
-    @com.b.a.a.h(a = 4, b = "[6](\\d{8,11})", f = R.string.invalid_phone_format)
+    @com.mobsandgeeks.saripaar.annotation.Regex(order = 4, pattern = "[6](\\d{8,11})", messageResId = R.string.invalid_phone_format)
     @Bind(R.id.editTxt_phoneNumber)
      EditText phone;
     @Bind(R.id.editTxt_email)
@@ -64,25 +64,25 @@ public class ProfileActivityFragment extends Fragment implements aa {
 
      boolean toolbarScaled = false;
 
-    private w presenter;
+    private Validator presenter;
 
     // Sets up the form validator and injects dependencies
     @Override
-    public void a(android.os.Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Built with this fragment, then given this fragment again as the listener for a() and
         // a(View, failedRule) below.
-        presenter = new w(this);
-        presenter.a(this);
+        presenter = new Validator(this);
+        presenter.setValidationListener(this);
 
-        EmployerApplication app = (EmployerApplication) h().getApplication();
-        app.getAppComponent().a(this);
+        EmployerApplication app = (EmployerApplication) getActivity().getApplication();
+        app.getAppComponent().inject(this);
     }
 
     // Inflates the profile form and fills it from the sticky EmployerProfile
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_profile, container, false);
         ButterKnife.bind(this, rootView);
 
@@ -94,7 +94,7 @@ public class ProfileActivityFragment extends Fragment implements aa {
 
         // Form fields are filled after binding; setText before ButterKnife.bind would hit null
         // fields.
-        EmployerProfile profile = EventBus.getDefault().a(EmployerProfile.class);
+        EmployerProfile profile = EventBus.getDefault().getStickyEvent(EmployerProfile.class);
         email.setText(profile.getEmail());
         companyName.setText(profile.getCompanyName());
         firstName.setText(profile.getFirstName());
@@ -111,9 +111,9 @@ public class ProfileActivityFragment extends Fragment implements aa {
         // Collapsed toolbar height, applied by FocusChangeListener the first time any field gains
         // focus.
         toolbarLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                i().getDimensionPixelSize(R.dimen.action_bar_height));
+                getResources().getDimensionPixelSize(R.dimen.action_bar_height));
         expandedLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                i().getDimensionPixelSize(R.dimen.action_bar_height3x));
+                getResources().getDimensionPixelSize(R.dimen.action_bar_height3x));
         // On Lollipop the toolbar is revealed once the window enter transition ends, and the
         // content fades in after that. Otherwise the toolbar is shown at once and the content
         // fades to full opacity over 300 ms.
@@ -134,23 +134,23 @@ public class ProfileActivityFragment extends Fragment implements aa {
       * */
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         // Paired with the call in d(); keep the two together so every call here is undone.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void d() {
-        super.d();
-        EventBus.getDefault().c(this);
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * EventBus finds this handler by the method name onEvent, so the name must not change.
      */
     public void onEvent(ProfileUpdatedEvent event) {
-        presenter.e_();
+        presenter.validate();
     }
 
     /**
@@ -162,7 +162,7 @@ public class ProfileActivityFragment extends Fragment implements aa {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void revealToolbar() {
         // EnterTransitionListener removes itself when the transition ends, so it runs once.
-        h().getWindow().getEnterTransition().addListener(new EnterTransitionListener(this));
+        getActivity().getWindow().getEnterTransition().addListener(new EnterTransitionListener(this));
     }
 
     /*
@@ -173,12 +173,12 @@ public class ProfileActivityFragment extends Fragment implements aa {
 
     // Validation passed
     @Override
-    public void a() {
+    public void onValidationSucceeded() {
         // The dialog is dismissed by ProfileUpdateCallback on both success and failure.
-        ProgressDialog progress = AppUtils.createProgressDialog(h());
-        progress.setTitle(a(R.string.saving_profile));
+        ProgressDialog progress = AppUtils.createProgressDialog(getActivity());
+        progress.setTitle(getString(R.string.saving_profile));
         progress.setIndeterminate(true);
-        progress.setMessage(a(R.string.please_wait));
+        progress.setMessage(getString(R.string.please_wait));
         progress.show();
 
         // Avatar is sent as null; ProfileUpdateCallback restores the stored avatar from the sticky
@@ -192,11 +192,11 @@ public class ProfileActivityFragment extends Fragment implements aa {
 
     // Validation failed
     @Override
-    public void a(View view, com.b.a.c_2<?> failedRule) {
+    public void onValidationFailed(View view, com.mobsandgeeks.saripaar.Rule<?> failedRule) {
         // Every annotated field is an EditText, so this cast holds only while checks stay on
         // EditText fields.
         EditText editText = ((EditText) view);
-        editText.setError(failedRule.a());
+        editText.setError(failedRule.getFailureMessage());
         view.setSelected(true);
     }
 }

@@ -1,6 +1,6 @@
 package my.zalvirel.employers.ui.profile;
 
-import android.support.v7.a.t;
+import android.support.v7.app.AppCompatActivity;
 
 import com.google.android.gms.analytics.Tracker;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 import my.zalvirel.employers.api.EmployerApi;
 
 public final class ProfileActivityMembersInjector implements MembersInjector<ProfileActivity> {
-  private final MembersInjector<t> membersInjector;
+  private final MembersInjector<AppCompatActivity> membersInjector;
   private final Provider<EmployerApi> employerApiProvider;
   private final Provider<Tracker> analyticsTrackerProvider;
 
@@ -19,7 +19,7 @@ public final class ProfileActivityMembersInjector implements MembersInjector<Pro
    * These asserts run only when the VM has assertions enabled; otherwise a null provider fails
    * later in injectActivity.
    */
-  public ProfileActivityMembersInjector(MembersInjector<t> membersInjector, Provider<EmployerApi> employerApiProvider, Provider<Tracker> analyticsTrackerProvider) {  
+  public ProfileActivityMembersInjector(MembersInjector<AppCompatActivity> membersInjector, Provider<EmployerApi> employerApiProvider, Provider<Tracker> analyticsTrackerProvider) {  
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert employerApiProvider != null;
@@ -46,7 +46,7 @@ public final class ProfileActivityMembersInjector implements MembersInjector<Pro
     instance.tracker = analyticsTrackerProvider.get();
   }
 
-  public static MembersInjector<ProfileActivity> create(MembersInjector<t> membersInjector, Provider<EmployerApi> employerApiProvider, Provider<Tracker> analyticsTrackerProvider) {  
+  public static MembersInjector<ProfileActivity> create(MembersInjector<AppCompatActivity> membersInjector, Provider<EmployerApi> employerApiProvider, Provider<Tracker> analyticsTrackerProvider) {  
       return new ProfileActivityMembersInjector(membersInjector, employerApiProvider, analyticsTrackerProvider);
   }
 }

@@ -50,28 +50,28 @@ class ProfileUpdateCallback implements Callback<EmployerApiResponse> {
 
       // The request sent a null avatar, so the avatar from the sticky profile is kept in the local
       // row.
-      values.put("avatar", EventBus.getDefault().a(EmployerProfile.class).getAvatar());
+      values.put("avatar", EventBus.getDefault().getStickyEvent(EmployerProfile.class).getAvatar());
 
       // The row is matched by the email now in the form.
-      fragment.h().getContentResolver().update(ProfileColumns.CONTENT_URI,
+      fragment.getActivity().getContentResolver().update(ProfileColumns.CONTENT_URI,
           values,
           "email=?", new String[]{fragment.email.getText().toString()});
 
-      EventBus.getDefault().d(new RefreshProfileEvent());
-      Toast.makeText(fragment.h(),
-          fragment.a(R.string.profile_saved),
+      EventBus.getDefault().post(new RefreshProfileEvent());
+      Toast.makeText(fragment.getActivity(),
+          fragment.getString(R.string.profile_saved),
           Toast.LENGTH_LONG).show();
     } else {
-      Toast.makeText(fragment.h(),
-          fragment.a(R.string.unable_to_update_profile),
+      Toast.makeText(fragment.getActivity(),
+          fragment.getString(R.string.unable_to_update_profile),
           Toast.LENGTH_LONG).show();
     }
   }
 
   @Override public void failure(RetrofitError error) {
     progressDialog.dismiss();
-    Toast.makeText(fragment.h(),
-        fragment.a(R.string.unable_to_update_profile),
+    Toast.makeText(fragment.getActivity(),
+        fragment.getString(R.string.unable_to_update_profile),
         Toast.LENGTH_LONG).show();
   }
 }

@@ -35,7 +35,7 @@ public class CircleTransform extends BitmapTransformation {
         Bitmap squaredBitmap = Bitmap.createBitmap(source, x, y, size, size);
         // ARGB_4444 keeps transparency outside the circle. A freshly allocated bitmap is used when
         // none is available.
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_4444);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_4444);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_4444);
         }

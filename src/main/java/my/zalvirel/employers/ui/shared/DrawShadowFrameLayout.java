@@ -6,12 +6,12 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
-import android.support.v4.view.ca;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.util.Property;
 import android.widget.FrameLayout;
 
-import my.zalvirel.employers.Styleables;
+import my.zalvirel.employers.R;
 
 /**
  * A [FrameLayout] that draws a shadow drawable below a configurable top offset. The shadow
@@ -46,8 +46,8 @@ public class DrawShadowFrameLayout extends FrameLayout {
     {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(
-                attrs, Styleables.DrawShadowFrameLayout, 0, 0);
-        // Indices 0 and 1 follow the attribute order in Styleables.DrawShadowFrameLayout.
+                attrs, R.styleable.DrawShadowFrameLayout, 0, 0);
+        // Indices 0 and 1 follow the attribute order in R.styleable.DrawShadowFrameLayout.
         shadowDrawable = typedArray.getDrawable(0);
         if (shadowDrawable != null)
         {
@@ -109,7 +109,7 @@ public class DrawShadowFrameLayout extends FrameLayout {
     public void setShadowTopOffset(int offset) {
         this.shadowTopOffset = offset;
         updateShadowBounds();
-        ca.d(this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 
     public void setShadowVisible(boolean visible, boolean animate) {
@@ -126,7 +126,7 @@ public class DrawShadowFrameLayout extends FrameLayout {
             shadowAnimator.setDuration(1000L);
             shadowAnimator.start();
         }
-        ca.d(this);
+        ViewCompat.postInvalidateOnAnimation(this);
         setWillNotDraw(!shadowEnabled || shadowDrawable == null);
     }
 }

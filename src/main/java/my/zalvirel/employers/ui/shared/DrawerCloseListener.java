@@ -20,8 +20,8 @@ class DrawerCloseListener extends DrawerLayout.SimpleDrawerListener {
     }
 
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
         if (activity.navigationChanged) {
             Intent intent = new Intent();
             // CLEAR_TOP brings back an existing instance of the target screen instead of stacking

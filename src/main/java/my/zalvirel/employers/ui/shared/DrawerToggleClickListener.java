@@ -15,6 +15,6 @@ class DrawerToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.drawerLayout.d(GravityCompat.START);
+        activity.drawerLayout.openDrawer(GravityCompat.START);
     }
 }

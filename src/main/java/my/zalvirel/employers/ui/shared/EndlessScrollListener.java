@@ -43,8 +43,8 @@ import android.support.v7.widget.RecyclerView;
             super.onScrolled(recyclerView, dx, dy);
 
             visibleItemCount = recyclerView.getChildCount();
-            totalItemCount = layoutManager.w();
-            firstVisibleItem = layoutManager.h();
+            totalItemCount = layoutManager.getItemCount();
+            firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
             if (loading) {
                 // The previous page counts as finished once the item count has grown.

@@ -17,7 +17,7 @@ import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.util.Pair;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.t;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
@@ -52,7 +52,7 @@ import my.zalvirel.employers.ui.profile.ProfileChangeObserver;
  * Base for screens that share the navigation drawer. setupToolbar dereferences the bound views, so
  * subclasses call it only after binding.
  */
-public abstract class NavDrawerActivity extends t {
+public abstract class NavDrawerActivity extends AppCompatActivity {
 
     static final String TAG = NavDrawerActivity.class.getName();
 
@@ -100,18 +100,18 @@ public abstract class NavDrawerActivity extends t {
     protected LoaderManager.LoaderCallbacks<Cursor> profileLoaderCallbacks = new ProfileLoaderCallbacks(this);
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ((EmployerApplication)getApplication()).getAppComponent().inject(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus bus = EventBus.getDefault();
-        bus.b(ToggleJobsListClickStickyEvent.class);
-        bus.c(this);
+        bus.removeStickyEvent(ToggleJobsListClickStickyEvent.class);
+        bus.unregister(this);
         // Clear the shared selection as this screen goes away.
         selectedNavId = 0;
     }
@@ -160,13 +160,13 @@ public abstract class NavDrawerActivity extends t {
         if (!AppUtils.isProfileDataSaved(this) && AppUtils.isNetworkAvailable(this) && account != null) {
             employerApi.viewProfile(account.name, new ProfileSyncCallback(this));
         } else { // attempt to query db for current stored profile
-            getSupportLoaderManager().a(1337, null, profileLoaderCallbacks);
+            getSupportLoaderManager().initLoader(1337, null, profileLoaderCallbacks);
         }
     }
 
     @OnClick(R.id.img_avatar)
     public void viewProfile() {
-        EventBus.getDefault().e(new ToggleJobsListClickStickyEvent(true));
+        EventBus.getDefault().postSticky(new ToggleJobsListClickStickyEvent(true));
         openProfile();
     }
 
@@ -177,10 +177,10 @@ public abstract class NavDrawerActivity extends t {
             if (!avatarLoaded && avatarTarget != null) {
                 Glide.with(this)
                         .load(profile.getAvatar())
-                        .j()
-                        .a()
-                        .a(new CircleTransform(NavDrawerActivity.this))
-                        .a(avatarTarget);
+                        .asBitmap()
+                        .centerCrop()
+                        .transform(new CircleTransform(NavDrawerActivity.this))
+                        .into(avatarTarget);
             }
             drawerEmail.setText(profile.getEmail());
             // The name shows as last name, then first name. If either part is empty, the label is
@@ -245,6 +245,6 @@ public abstract class NavDrawerActivity extends t {
      * Reload the stored profile from the database under the same loader id.
      */
     public void onEvent(RefreshProfileEvent event) {
-        getSupportLoaderManager().a(1337, null, profileLoaderCallbacks);
+        getSupportLoaderManager().initLoader(1337, null, profileLoaderCallbacks);
     }
 }

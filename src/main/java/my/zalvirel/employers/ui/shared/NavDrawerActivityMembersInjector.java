@@ -1,6 +1,6 @@
 package my.zalvirel.employers.ui.shared;
 
-import android.support.v7.a.t;
+import android.support.v7.app.AppCompatActivity;
 
 import my.zalvirel.employers.api.EmployerApi;
 
@@ -8,12 +8,12 @@ import my.zalvirel.employers.api.EmployerApi;
  * Sets up a NavDrawerActivity: first the activity-level members through activityMembersInjector,
  * then employerApi from employerApiProvider.
  */
-public final class NavDrawerActivityMembersInjector implements a.a_2<NavDrawerActivity> {
-  private final a.a_2<t> activityMembersInjector;
-  private final d.a.a_2<EmployerApi> employerApiProvider;
+public final class NavDrawerActivityMembersInjector implements dagger.MembersInjector<NavDrawerActivity> {
+  private final dagger.MembersInjector<AppCompatActivity> activityMembersInjector;
+  private final javax.inject.Provider<EmployerApi> employerApiProvider;
 
-  public NavDrawerActivityMembersInjector(a.a_2<t> activityMembersInjector,
-      d.a.a_2<EmployerApi> employerApiProvider) {
+  public NavDrawerActivityMembersInjector(dagger.MembersInjector<AppCompatActivity> activityMembersInjector,
+      javax.inject.Provider<EmployerApi> employerApiProvider) {
     // assert only runs when assertions are enabled. Otherwise a null argument is stored as is, and
     // the failure comes later in injectMembers.
     assert activityMembersInjector != null;
@@ -30,11 +30,11 @@ public final class NavDrawerActivityMembersInjector implements a.a_2<NavDrawerAc
     this.activityMembersInjector.injectMembers(instance);
     // employerApi is set only after the parent injector has run, so parent fields are in place
     // first.
-    instance.employerApi = employerApiProvider.a();
+    instance.employerApi = employerApiProvider.get();
   }
 
-  public static a.a_2<NavDrawerActivity> create(
-      a.a_2<t> activityMembersInjector, d.a.a_2<EmployerApi> employerApiProvider) {
+  public static dagger.MembersInjector<NavDrawerActivity> create(
+      dagger.MembersInjector<AppCompatActivity> activityMembersInjector, javax.inject.Provider<EmployerApi> employerApiProvider) {
     return new NavDrawerActivityMembersInjector(activityMembersInjector, employerApiProvider);
   }
 }

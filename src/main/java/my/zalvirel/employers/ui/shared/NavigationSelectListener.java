@@ -19,7 +19,7 @@ class NavigationSelectListener implements NavigationView.OnNavigationItemSelecte
     public boolean onNavigationItemSelected(final MenuItem menuItem) {
         menuItem.setChecked(true);
         //Closing drawer on item click
-        activity.drawerLayout.e(GravityCompat.START);
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
         //Remember the selection; navigation happens once the drawer has closed
         int newSelectedNavId = menuItem.getItemId();
         // False when the current entry is tapped again, so no new screen is started.

@@ -32,7 +32,7 @@ class ProfileLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         // A null or empty cursor leaves the drawer unchanged. Only the first row is read.
-        if (data != null && data.getCount() > 0 && loader.k() == 1337) {
+        if (data != null && data.getCount() > 0 && loader.getId() == 1337) {
             data.moveToFirst();
             String avatarUri = data.getString(data.getColumnIndex("avatar"));
             String compName = data.getString(data.getColumnIndex("comp_name"));
@@ -50,7 +50,7 @@ class ProfileLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
             }
             // Constructor order is first name, last name, company, avatar, email, mobile.
             EmployerProfile profile = new EmployerProfile(firstName, lastName, compName, avatarUri, email, mobileNum);
-            EventBus.getDefault().e(profile);
+            EventBus.getDefault().postSticky(profile);
             activity.bindProfile(profile);
         }
     }

@@ -50,7 +50,7 @@ class ProfileSyncCallback implements Callback {
             }
             // Once this flag is set, later screens read the database instead of calling the API.
             AppUtils.setProfileDataSaved(activity.getApplicationContext(), true);
-            activity.getSupportLoaderManager().a(1337, null, activity.profileLoaderCallbacks);
+            activity.getSupportLoaderManager().initLoader(1337, null, activity.profileLoaderCallbacks);
         }
         catch (Exception ex) {
             // On any error the flag is cleared, so the fetch is attempted again next time.

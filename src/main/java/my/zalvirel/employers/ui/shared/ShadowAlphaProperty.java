@@ -1,6 +1,6 @@
 package my.zalvirel.employers.ui.shared;
 
-import android.support.v4.view.ca;
+import android.support.v4.view.ViewCompat;
 import android.util.Property;
 
 /**
@@ -20,6 +20,6 @@ final class ShadowAlphaProperty extends Property<DrawShadowFrameLayout, Float> {
     @Override
     public void set(DrawShadowFrameLayout object, Float value) {
         object.shadowAlpha = value;
-        ca.d(object);
+        ViewCompat.postInvalidateOnAnimation(object);
     }
 }

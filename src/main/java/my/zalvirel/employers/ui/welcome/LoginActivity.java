@@ -1,5 +1,6 @@
 package my.zalvirel.employers.ui.welcome;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -44,11 +45,11 @@ public class LoginActivity extends AccountAuthenticatorActivity {
 		boolean logoutRequired = getIntent().getBooleanExtra("API_LOGOUT", false);
 		if (logoutRequired) {
 			AppUtils.clearUserData(this);
-			android.support.v7.a.s alertDialog = new android.support.v7.a.s(this, R.style.MyDialogTheme);
-			alertDialog.a(R.string.logout_dialog_title)
-					.b(R.string.logout_dialog_message)
-					.a(getString(R.string.ok), new LogoutDialogListener(this))
-					.c();
+			android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(this, R.style.MyDialogTheme);
+			alertDialog.setTitle(R.string.logout_dialog_title)
+					.setMessage(R.string.logout_dialog_message)
+					.setPositiveButton(getString(R.string.ok), new LogoutDialogListener(this))
+					.show();
 		} else {
 			// The launch intent takes the same path as any intent delivered later.
 			onNewIntent(getIntent());
@@ -75,11 +76,11 @@ public class LoginActivity extends AccountAuthenticatorActivity {
 			// stored.
 			boolean loggedIn = AppUtils.hasEmployerId(this);
 			if (loggedIn) {
-				android.support.v7.a.s alertDialog = new android.support.v7.a.s(this, R.style.MyDialogTheme);
+				android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(this, R.style.MyDialogTheme);
 
-				alertDialog.a(R.string.not_supported).b(R.string.multi_acc_not_supported)
-						.a(getString(R.string.ok), new LoginDialogClickListener(this))
-						.a(new LoginDismissListener(this)).c();
+				alertDialog.setTitle(R.string.not_supported).setMessage(R.string.multi_acc_not_supported)
+						.setPositiveButton(getString(R.string.ok), new LoginDialogClickListener(this))
+						.setOnDismissListener(new LoginDismissListener(this)).show();
 			}
 		}
 	}

@@ -34,7 +34,7 @@ class LoginCallback implements Callback<LoginResponse> {
   @Override
   public void failure(final RetrofitError error) {
     Snackbar.make(owner.formView,
-        R.string.login_failed, 0).a();
+        R.string.login_failed, 0).show();
     // On failure the registered username and password are put back into the form so the user can
     // retry by hand.
     owner.fragment.emailField.setText(registerResponse.getUsername());

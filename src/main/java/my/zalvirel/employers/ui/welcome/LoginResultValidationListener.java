@@ -8,7 +8,7 @@ import android.view.View;
 import my.zalvirel.employers.R;
 import my.zalvirel.employers.ui.jobs.JobsListActivity;
 
-class LoginResultValidationListener implements com.b.a.aa {
+class LoginResultValidationListener implements com.mobsandgeeks.saripaar.Validator.ValidationListener {
 
   final WelcomeFourActivityFragment fragment;
 
@@ -19,7 +19,7 @@ class LoginResultValidationListener implements com.b.a.aa {
   /**
    * Closes progress, opens the jobs list and finishes this activity so back does not return here.
    */
-  @Override public void a() {
+  @Override public void onValidationSucceeded() {
     if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
       fragment.progressDialog.dismiss();
     }
@@ -30,19 +30,19 @@ class LoginResultValidationListener implements com.b.a.aa {
   /**
    * progressDialog may be null, so it is checked before dismissing.
    */
-  @Override public void a(View view, com.b.a.c_2<?> cs) {
+  @Override public void onValidationFailed(View view, com.mobsandgeeks.saripaar.Rule<?> cs) {
     if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
       fragment.progressDialog.dismiss();
     }
-    Snackbar snackbar = Snackbar.make(fragment.getView(), cs.a(),
+    Snackbar snackbar = Snackbar.make(fragment.getView(), cs.getFailureMessage(),
         0);
     // Matching is exact equality with the localized login_jobseeker string. Only that message gets
     // the download action and the changed duration.
-    if (fragment.a(R.string.login_jobseeker).equals(cs.a())) {
+    if (fragment.getString(R.string.login_jobseeker).equals(cs.getFailureMessage())) {
       final Uri playStoreUrl = Uri.parse("https://play.google.com/store/apps/details?id=my.zalvirel.applicant&hl=en");
       final Intent intent = new Intent(Intent.ACTION_VIEW, playStoreUrl);
-      snackbar.setAction(R.string.download, new DownloadAppClickListener(this, intent)).b(Snackbar.LENGTH_INDEFINITE);
+      snackbar.setAction(R.string.download, new DownloadAppClickListener(this, intent)).setDuration(Snackbar.LENGTH_INDEFINITE);
     }
-    snackbar.a();
+    snackbar.show();
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-class LoginValidationListener implements com.b.a.aa {
+class LoginValidationListener implements com.mobsandgeeks.saripaar.Validator.ValidationListener {
 
   final WelcomeFourActivityFragment fragment;
 
@@ -18,10 +18,10 @@ class LoginValidationListener implements com.b.a.aa {
    * Shows progress, installs loginCallback on formValidator and calls b(), then hides the
    * keyboard.
    */
-  @Override public void a() {
+  @Override public void onValidationSucceeded() {
     fragment.progressDialog.show();
-    fragment.formValidator.a(fragment.loginCallback);
-    fragment.formValidator.b();
+    fragment.formValidator.setValidationListener(fragment.loginCallback);
+    fragment.formValidator.validateAsync();
     // getCurrentFocus can return null, and then there is no window token to hide the keyboard
     // from.
     View view = fragment.getActivity().getCurrentFocus();
@@ -34,7 +34,7 @@ class LoginValidationListener implements com.b.a.aa {
   /**
    * The view must be a TextView whose parent is a TextInputLayout; otherwise a cast throws.
    */
-  @Override public void a(View view, com.b.a.c_2<?> cs) {
-    ((TextInputLayout) ((TextView) view).getParent()).setError(cs.a());
+  @Override public void onValidationFailed(View view, com.mobsandgeeks.saripaar.Rule<?> cs) {
+    ((TextInputLayout) ((TextView) view).getParent()).setError(cs.getFailureMessage());
   }
 }

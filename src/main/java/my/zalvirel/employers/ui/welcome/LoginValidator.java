@@ -13,7 +13,7 @@ import my.zalvirel.employers.core.AppUtils;
  * The login call returns its response inside a(), so this rule blocks its caller until the
  * response arrives.
  */
-class LoginValidator extends com.b.a.c_2<EditText> {
+class LoginValidator extends com.mobsandgeeks.saripaar.Rule<EditText> {
 	private boolean contributor;
 	final WelcomeFourActivityFragment fragment;
 
@@ -23,19 +23,19 @@ class LoginValidator extends com.b.a.c_2<EditText> {
 	}
 
 	@Override
-	public boolean a(EditText editText) {
+	public boolean isValid(EditText editText) {
 		boolean isValid = true;
 		String screenName = fragment.emailField.getText().toString();
 		String password = fragment.passwordField.getText().toString();
-		int currentAppVersion = AppUtils.getSavedAppVersion(fragment.h());
-		int latestAppVersion = AppUtils.getAppVersionCode(fragment.h());
-		String gcmRegId = AppUtils.getGcmRegistrationId(fragment.h());
+		int currentAppVersion = AppUtils.getSavedAppVersion(fragment.getActivity());
+		int latestAppVersion = AppUtils.getAppVersionCode(fragment.getActivity());
+		String gcmRegId = AppUtils.getGcmRegistrationId(fragment.getActivity());
 		// Registration is needed when no GCM id is stored or when the saved app version is older
 		// than the installed one.
 		boolean regRequired = TextUtils.isEmpty(gcmRegId) || (currentAppVersion < latestAppVersion);
-		// setFirstRunDone is only called when regRequired is true, because && short-circuits.
-		if (regRequired && AppUtils.setFirstRunDone(fragment.h())) {
-			AppUtils.scheduleRegistrationTask(fragment.h());
+		// checkPlayServices is only called when regRequired is true, because && short-circuits.
+		if (regRequired && AppUtils.checkPlayServices(fragment.getActivity())) {
+			AppUtils.scheduleRegistrationTask(fragment.getActivity());
 		}
 		LoginRequestBody loginData = new LoginRequestBody(screenName, password, gcmRegId);
 		try {
@@ -62,7 +62,7 @@ class LoginValidator extends com.b.a.c_2<EditText> {
 	}
 
 	@Override
-	public String a() {
-		return contributor ? fragment.a(R.string.login_jobseeker) : fragment.a(R.string.login_failed);
+	public String getFailureMessage() {
+		return contributor ? fragment.getString(R.string.login_jobseeker) : fragment.getString(R.string.login_failed);
 	}
 }

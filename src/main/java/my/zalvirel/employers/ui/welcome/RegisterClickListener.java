@@ -38,18 +38,18 @@ class RegisterClickListener implements View.OnClickListener {
 		String company = companyField.getText().toString();
 		// The email is checked before the company, so only the first failing field shows an error.
 		if (!AppUtils.isValidEmail(email)) {
-			emailField.setError(fragment.a(R.string.email_invalid));
+			emailField.setError(fragment.getString(R.string.email_invalid));
 			emailField.setSelected(true);
 		} else if (TextUtils.isEmpty(company)) {
-			companyField.setError(fragment.a(R.string.enter_company));
+			companyField.setError(fragment.getString(R.string.enter_company));
 			companyField.setSelected(true);
 		} else {
 			// Each valid click creates a new progress dialog and overwrites this field.
-			progressDialog = AppUtils.createProgressDialog(fragment.h());
+			progressDialog = AppUtils.createProgressDialog(fragment.getActivity());
 			progressDialog.setIndeterminate(true);
 			progressDialog.setCancelable(false);
 			progressDialog.setTitle(R.string.sign_up_title);
-			progressDialog.setMessage(fragment.a(R.string.creating_employer_account));
+			progressDialog.setMessage(fragment.getString(R.string.creating_employer_account));
 			progressDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
 			progressDialog.show();
 
@@ -62,14 +62,14 @@ class RegisterClickListener implements View.OnClickListener {
 		// The response counts as a success only when both the error id and the error message are
 		// null or empty.
 		if (TextUtils.isEmpty(employerResponse.getErrorId()) && TextUtils.isEmpty(employerResponse.getErrorMessage())) {
-			String gcmRegId = AppUtils.getGcmRegistrationId(fragment.h());
-			int currentAppVersion = AppUtils.getSavedAppVersion(fragment.h());
-			int latestAppVersion = AppUtils.getAppVersionCode(fragment.h());
+			String gcmRegId = AppUtils.getGcmRegistrationId(fragment.getActivity());
+			int currentAppVersion = AppUtils.getSavedAppVersion(fragment.getActivity());
+			int latestAppVersion = AppUtils.getAppVersionCode(fragment.getActivity());
 			// Only a null id triggers registration here.
 			if (gcmRegId == null || currentAppVersion < latestAppVersion) {
 				Log.d(fragment.TAG, "GCM ID update required");
-				if (AppUtils.setFirstRunDone(fragment.h())) {
-					AppUtils.scheduleRegistrationTask(fragment.h());
+				if (AppUtils.checkPlayServices(fragment.getActivity())) {
+					AppUtils.scheduleRegistrationTask(fragment.getActivity());
 				}
 			}
 			LoginRequestBody requestBody = new LoginRequestBody(employerResponse.getUsername(), employerResponse.getPassword(), gcmRegId);
@@ -82,7 +82,7 @@ class RegisterClickListener implements View.OnClickListener {
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
-			Snackbar.a(formView, employerResponse.getErrorMessage(), Snackbar.LENGTH_LONG).a();
+			Snackbar.make(formView, employerResponse.getErrorMessage(), Snackbar.LENGTH_LONG).show();
 		}
 	}
 

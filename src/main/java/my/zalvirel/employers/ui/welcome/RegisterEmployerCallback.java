@@ -33,7 +33,7 @@ class RegisterEmployerCallback implements Callback<RegisterEmployerResponse> {
       owner.progressDialog.dismiss();
     }
     Snackbar.make(owner.formView,
-        R.string.sign_up_failed, 0).a();
+        R.string.sign_up_failed, 0).show();
   }
 
   public void handleRegisterSuccess(final RegisterEmployerResponse registerResponse,

@@ -31,7 +31,7 @@ class ResetPasswordCallback implements Callback<ResetPasswordResponse> {
   @Override
   public void failure(final RetrofitError error) {
     Snackbar.make(owner.owner.fragment.getView(),
-        owner.owner.fragment.a(R.string.password_reset_failed), 0).a();
+        owner.owner.fragment.getString(R.string.password_reset_failed), 0).show();
   }
 
   public void handleResetSuccess(final ResetPasswordResponse resetPasswordResponse,
@@ -42,12 +42,12 @@ class ResetPasswordCallback implements Callback<ResetPasswordResponse> {
 
     // Builds a themed email_sent dialog whose OK button only dismisses, then sets the inflated
     // view on it.
-    android.support.v7.a.r dialog2 = new android.support.v7.a.s(
-        owner.owner.fragment.getActivity(), R.style.MyDialogTheme).a(
-        owner.owner.fragment.getActivity().getString(R.string.email_sent)).a(
+    android.support.v7.app.AlertDialog dialog2 = new android.support.v7.app.AlertDialog.Builder(
+        owner.owner.fragment.getActivity(), R.style.MyDialogTheme).setTitle(
+        owner.owner.fragment.getActivity().getString(R.string.email_sent)).setPositiveButton(
         owner.owner.fragment.getActivity().getString(R.string.ok),
-        new OkDialogClickListener(this)).b();
-    dialog2.a(view);
+        new OkDialogClickListener(this)).create();
+    dialog2.setView(view);
     dialog2.show();
   }
 }

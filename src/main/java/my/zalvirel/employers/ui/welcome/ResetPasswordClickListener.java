@@ -28,7 +28,7 @@ class ResetPasswordClickListener implements View.OnClickListener {
       // ResetPasswordCallback.
       owner.dialog.dismiss();
     } else {
-      owner.emailField.setError(owner.fragment.a(R.string.enter_email));
+      owner.emailField.setError(owner.fragment.getString(R.string.enter_email));
     }
   }
 }

@@ -6,10 +6,10 @@ import android.widget.EditText;
 class ResetPasswordDialogShowListener implements DialogInterface.OnShowListener {
 
   final WelcomeFourActivityFragment fragment;
-  final android.support.v7.a.r dialog;
+  final android.support.v7.app.AlertDialog dialog;
   final EditText emailField;
 
-  ResetPasswordDialogShowListener(WelcomeFourActivityFragment fragment, android.support.v7.a.r dialog,
+  ResetPasswordDialogShowListener(WelcomeFourActivityFragment fragment, android.support.v7.app.AlertDialog dialog,
       EditText emailField) {
     this.fragment = fragment;
     this.dialog = dialog;
@@ -20,7 +20,7 @@ class ResetPasswordDialogShowListener implements DialogInterface.OnShowListener 
   public void onShow(DialogInterface dialogInterface) {
     // Attached on show, replacing the click handling of the view returned for BUTTON_POSITIVE. The
     // new listener dismisses only for a valid email.
-    dialog.a(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
         new ResetPasswordClickListener(this));
   }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bt;
+import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -42,7 +42,7 @@ public class WelcomeActivity extends AccountAuthenticatorActivity {
     View skip;
     @Bind(R.id.btn_testInvite)
     View btnTestInvite;
-    private bt pagerAdapter;
+    private PagerAdapter pagerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,8 +87,8 @@ public class WelcomeActivity extends AccountAuthenticatorActivity {
             pagerAdapter = new WelcomePagerAdapter(this, getSupportFragmentManager());
             mPager.setAdapter(pagerAdapter);
             pageChangeListener = new WelcomePageTransformer(this);
-            mPager.a(true, pageChangeListener);
-            mPager.a(new WelcomePageChangeListener(this));
+            mPager.setPageTransformer(true, pageChangeListener);
+            mPager.addOnPageChangeListener(new WelcomePageChangeListener(this));
         }
     }
 
@@ -110,20 +110,20 @@ public class WelcomeActivity extends AccountAuthenticatorActivity {
     @OnClick(R.id.btn_next)
     public void next() {
         // On the last page this passes one past the end. No bounds check is made here.
-        mPager.a(mPager.getCurrentItem() + 1, true);
+        mPager.setCurrentItem(mPager.getCurrentItem() + 1, true);
     }
 
     @OnClick(R.id.btn_back)
     public void back() {
         // On the first page this passes -1.
-        mPager.a(mPager.getCurrentItem() - 1, true);
+        mPager.setCurrentItem(mPager.getCurrentItem() - 1, true);
     }
 
     @OnClick(R.id.btn_skip)
     public void skip() {
         // Drop the page transformer and jump straight to the last page.
-        mPager.a(false, null);
+        mPager.setPageTransformer(false, null);
         // 3 assumes exactly four pages. Change it if WelcomePagerAdapter's page count changes.
-        mPager.a(3, false);
+        mPager.setCurrentItem(3, false);
     }
 }

@@ -42,10 +42,10 @@ public class WelcomeFourActivityFragment extends Fragment {
 	@Bind(R.id.btn_login)
 	AppCompatButton login;
 	@Bind(R.id.txt_email)
-	@com.b.a.a.i(a = 1, d = R.string.email_required)
+	@com.mobsandgeeks.saripaar.annotation.Required(order = 1, messageResId = R.string.email_required)
 	EditText emailField;
 	@Bind(R.id.txt_password)
-	@com.b.a.a.i(a = 3, d = R.string.password_required)
+	@com.mobsandgeeks.saripaar.annotation.Required(order = 3, messageResId = R.string.password_required)
 	EditText passwordField;
 	@Bind(R.id.txt_password_layout)
 	TextInputLayout passwordFieldLayout;
@@ -55,16 +55,16 @@ public class WelcomeFourActivityFragment extends Fragment {
 	AppCompatButton btnForgotPass;
 	@Bind(R.id.btn_register)
 	AppCompatButton btnRegister;
-	private com.b.a.w submitValidator;
-	com.b.a.w formValidator;
+	private com.mobsandgeeks.saripaar.Validator submitValidator;
+	com.mobsandgeeks.saripaar.Validator formValidator;
 
 	EmployerApi api;
 	com.google.android.gms.analytics.Tracker tracker;
 	ProgressDialog progressDialog;
-	com.b.a.aa formCallback = new LoginValidationListener(this);
-	com.b.a.aa loginCallback = new LoginResultValidationListener(this);
+	com.mobsandgeeks.saripaar.Validator.ValidationListener formCallback = new LoginValidationListener(this);
+	com.mobsandgeeks.saripaar.Validator.ValidationListener loginCallback = new LoginResultValidationListener(this);
 	private ColorStateList buttonTint;
-	private com.b.a.c_2 loginRule = new LoginValidator(this, "Login not successful");
+	private com.mobsandgeeks.saripaar.Rule loginRule = new LoginValidator(this, "Login not successful");
 
 
 	public WelcomeFourActivityFragment() {
@@ -72,9 +72,9 @@ public class WelcomeFourActivityFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		((EmployerApplication) h().getApplication()).getAppComponent().inject(this);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		((EmployerApplication) getActivity().getApplication()).getAppComponent().inject(this);
 
 		tracker.a(NavigationScreen.LOGIN.name());
 		tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().a());
@@ -82,11 +82,11 @@ public class WelcomeFourActivityFragment extends Fragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View fragmentView = inflater.inflate(R.layout.fragment_four_welcome, container, false);
 		ButterKnife.bind(this, fragmentView);
 
-		Resources resources = i();
+		Resources resources = getResources();
         // A single empty state set matches every state, so the button is the same green whether
         // pressed, disabled or focused.
         buttonTint = new ColorStateList(
@@ -99,35 +99,35 @@ public class WelcomeFourActivityFragment extends Fragment {
 	}
 
 	@Override
-	public void a(final View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(final View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 
 		// Two validators with separate roles: submitValidator takes formCallback, and
 		// formValidator takes loginRule.
-		formValidator = new com.b.a.w(this);
-		submitValidator = new com.b.a.w(this);
+		formValidator = new com.mobsandgeeks.saripaar.Validator(this);
+		submitValidator = new com.mobsandgeeks.saripaar.Validator(this);
 
-		progressDialog = AppUtils.createProgressDialog(h());
+		progressDialog = AppUtils.createProgressDialog(getActivity());
 		progressDialog.setIndeterminate(true);
 		// Not cancellable, so the user cannot dismiss it while credentials are being checked.
 		progressDialog.setCancelable(false);
 		progressDialog.setTitle(R.string.login);
-		progressDialog.setMessage(a(R.string.checking_credentials));
+		progressDialog.setMessage(getString(R.string.checking_credentials));
 		progressDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
-		submitValidator.a(formCallback);
-		formValidator.a(loginRule);
+		submitValidator.setValidationListener(formCallback);
+		formValidator.put(loginRule);
 		passwordField.setOnEditorActionListener(new LoginEditorActionListener(this));
 	}
 
 
 	@OnClick(R.id.btn_login)
 	public void login() {
-		submitValidator.e_();
+		submitValidator.validate();
 	}
 
 	@OnClick(R.id.btn_forgot_password)
 	public void forgotPassword() {
-		LayoutInflater inflater = b((Bundle) null);
+		LayoutInflater inflater = getLayoutInflater((Bundle) null);
 		View forgotPassDialogView = inflater.inflate(R.layout.layout_forgot_password_dialog, null);
 		EditText editTxt_email = (EditText) forgotPassDialogView.findViewById(R.id.editTxt_email);
 		// The reset dialog starts with whatever is typed in the login email field.
@@ -135,15 +135,15 @@ public class WelcomeFourActivityFragment extends Fragment {
 
 		// The reset button gets a null listener here. ResetPasswordDialogShowListener receives the
 		// dialog and email field when the dialog is shown.
-		android.support.v7.a.s dialogBuilder = new android.support.v7.a.s(h(), R.style.MyDialogTheme)
-				.a(h().getString(R.string.forgot_password))
-				.a(h().getString(R.string.reset_password), null)
-				.a(true)
-				.b(h().getString(R.string.cancel), new DismissDialogListener(this));
+		android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(getActivity(), R.style.MyDialogTheme)
+				.setTitle(getActivity().getString(R.string.forgot_password))
+				.setPositiveButton(getActivity().getString(R.string.reset_password), null)
+				.setCancelable(true)
+				.setNegativeButton(getActivity().getString(R.string.cancel), new DismissDialogListener(this));
 		// The view is attached to the built dialog rather than the builder, before show.
-		final android.support.v7.a.r alertDialog = dialogBuilder.b();
+		final android.support.v7.app.AlertDialog alertDialog = dialogBuilder.create();
 		alertDialog.setOnShowListener(new ResetPasswordDialogShowListener(this, alertDialog, editTxt_email));
-		alertDialog.a(forgotPassDialogView);
+		alertDialog.setView(forgotPassDialogView);
 		alertDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
 		alertDialog.show();
 
@@ -156,14 +156,14 @@ public class WelcomeFourActivityFragment extends Fragment {
 				.a("Employer")
 				.b("register")
 				.a());
-		android.support.v7.a.s innerDialogBuilder = new android.support.v7.a.s(h(), R.style.MyDialogTheme);
-		final android.support.v7.a.r signUpDialog = innerDialogBuilder.b();
-		View dialogView = LayoutInflater.from(h()).inflate(R.layout.dialog_signup, null);
+		android.support.v7.app.AlertDialog.Builder innerDialogBuilder = new android.support.v7.app.AlertDialog.Builder(getActivity(), R.style.MyDialogTheme);
+		final android.support.v7.app.AlertDialog signUpDialog = innerDialogBuilder.create();
+		View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_signup, null);
 		EditText emailTextView = (EditText) dialogView.findViewById(R.id.editTxt_email);
 		EditText companyTextView = (EditText) dialogView.findViewById(R.id.editTxt_compName);
 		AppCompatButton signUpButton = (AppCompatButton) dialogView.findViewById(R.id.btn_signup);
 		signUpButton.setSupportBackgroundTintList(buttonTint);
-		Resources resources = i();
+		Resources resources = getResources();
 		// SRC_ATOP tints only the drawn parts of each field background, keeping their shape.
 		emailTextView.getBackground().setColorFilter(resources.getColor(R.color.mk_green), PorterDuff.Mode.SRC_ATOP);
 		companyTextView.getBackground().setColorFilter(resources.getColor(R.color.mk_green), PorterDuff.Mode.SRC_ATOP);
@@ -171,7 +171,7 @@ public class WelcomeFourActivityFragment extends Fragment {
 		headerImage.getDrawable().setColorFilter(
 				new PorterDuffColorFilter(resources.getColor(R.color.black), PorterDuff.Mode.DARKEN));
 
-		signUpDialog.a(dialogView);
+		signUpDialog.setView(dialogView);
 		signUpDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
 		signUpButton.setOnClickListener(new RegisterClickListener(this, emailTextView, companyTextView, dialogView));
 		signUpDialog.show();
@@ -186,10 +186,10 @@ public class WelcomeFourActivityFragment extends Fragment {
 				.a("Employer")
 				.b("login")
 				.a());
-		String accountType = a(R.string.config_account_type);
+		String accountType = getString(R.string.config_account_type);
 		Account account = new Account(screenName, accountType);
 		String authToken = response.getLoginSession();
-		AccountManager accountManager = AccountManager.get(h());
+		AccountManager accountManager = AccountManager.get(getActivity());
 		accountManager.addAccountExplicitly(account, password, null);
 		accountManager.setAuthToken(account, "Full access", authToken);
 		// Turns on automatic sync for the new account on this provider authority.
@@ -200,16 +200,16 @@ public class WelcomeFourActivityFragment extends Fragment {
 		data.putString(AccountManager.KEY_ACCOUNT_TYPE, accountType);
 		data.putString(AccountManager.KEY_AUTHTOKEN, authToken);
 		loginIntent.putExtras(data);
-		((AccountAuthenticatorActivity) h()).setAccountAuthenticatorResult(data);
-		h().setResult(android.app.Activity.RESULT_OK, loginIntent);
+		((AccountAuthenticatorActivity) getActivity()).setAccountAuthenticatorResult(data);
+		getActivity().setResult(android.app.Activity.RESULT_OK, loginIntent);
 
 		ContentValues values = new ContentValues();
 		values.put("avatar", response.getUserAvatar());
 		values.put("email", response.getEmailaddress());
-		h().getContentResolver().insert(ProfileColumns.CONTENT_URI, values);
+		getActivity().getContentResolver().insert(ProfileColumns.CONTENT_URI, values);
 		// The employer id is written last, so hasEmployerId turns true only after the account,
 		// result and profile row are stored. An earlier failure leaves it unset.
-		AppUtils.setEmployerId(h(), screenName);
+		AppUtils.setEmployerId(getActivity(), screenName);
 	}
 
 }

@@ -2,13 +2,13 @@ package my.zalvirel.employers.ui.welcome;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * Supplies the four welcome fragments. The count must match the cases below and the page
  * listener's last index, 3.
  */
-class WelcomePagerAdapter extends ak {
+class WelcomePagerAdapter extends FragmentStatePagerAdapter {
 
   final WelcomeActivity activity;
 

@@ -1,0 +1,7 @@
+package my.zalvirel.employers.api;
+
+/**
+ * Reply to a logout. Nothing in it is read.
+ */
+public class LogoutResponse {
+}
