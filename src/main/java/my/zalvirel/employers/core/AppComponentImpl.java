@@ -290,4 +290,9 @@ public final class AppComponentImpl implements ComponentInjector {
   public void inject(RescheduleRequestDialogFragment fragment) {  
     rescheduleDialogInjector.injectMembers(fragment);
   }
+
+  @Override
+  public void inject(ConfirmInviteService service) {
+    confirmInviteInjector.injectMembers(service);
+  }
 }

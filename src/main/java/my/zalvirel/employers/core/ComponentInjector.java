@@ -3,6 +3,7 @@ package my.zalvirel.employers.core;
 import my.zalvirel.employers.api.ScheduleNewInterviewService;
 import my.zalvirel.employers.data.EmployerSyncAdapter;
 import my.zalvirel.employers.gcm.GcmIntentService;
+import my.zalvirel.employers.invite.ConfirmInviteService;
 import my.zalvirel.employers.gcm.RegisterGcmService;
 import my.zalvirel.employers.ui.applicants.ApplicantListFragment;
 import my.zalvirel.employers.ui.applicants.ApplicantProfileActivity;
@@ -63,5 +64,7 @@ public interface ComponentInjector {
     void inject(WelcomeActivity welcomeActivity);
 
     void inject(WelcomeFourActivityFragment welcomeFourActivityFragment);
+
+    void inject(ConfirmInviteService confirmInviteService);
 
 }

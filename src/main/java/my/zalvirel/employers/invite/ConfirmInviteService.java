@@ -7,6 +7,7 @@ import android.util.Log;
 import my.zalvirel.employers.api.ConfirmInviteResponse;
 import my.zalvirel.employers.api.EmployerApi;
 import my.zalvirel.employers.core.AppUtils;
+import my.zalvirel.employers.core.EmployerApplication;
 import my.zalvirel.employers.data.InviteRepository;
 
 /**
@@ -22,6 +23,12 @@ public class ConfirmInviteService extends IntentService {
 
     public ConfirmInviteService() {
         super(LOG_TAG);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ((EmployerApplication) getApplication()).getAppComponent().inject(this);
     }
 
     @Override
