@@ -440,8 +440,9 @@ public final class PortalServer {
         if (range == null) {
             return list;
         }
+        // "start,end" names positions counted from 1, both included; a start of 0 counts as 1.
         String[] bounds = range.split(",");
-        int start = Math.max(0, Integer.parseInt(bounds[0].trim()));
+        int start = Math.max(1, Integer.parseInt(bounds[0].trim())) - 1;
         int end = Math.min(list.size(), Integer.parseInt(bounds[1].trim()));
         JsonArray slice = new JsonArray();
         for (int i = start; i < end; i++) {

@@ -45,6 +45,16 @@ public class Portal extends ExternalResource {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Logs in through the app's login screen, as a user does. */
+    public static void logIn(String email, String password) {
+        my.zalvirel.employers.ui.welcome.LoginActivity activity =
+                org.robolectric.Robolectric.buildActivity(my.zalvirel.employers.ui.welcome.LoginActivity.class).setup().get();
+        ((android.widget.EditText) activity.findViewById(R.id.txt_email)).setText(email);
+        ((android.widget.EditText) activity.findViewById(R.id.txt_password)).setText(password);
+        activity.findViewById(R.id.btn_login).performClick();
+        await(activity::isFinishing);
+    }
+
     /** The text of the first shown TextView under the view whose text contains the part, or null. */
     public static String findText(View view, String part) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(part)) {

@@ -1,14 +1,18 @@
 // Stand-in for Google Play Services' GcmNetworkManager (not served by any registry here): it
 // runs each scheduled task at once, creating the task's service as the platform would and
-// calling onRunTask on a background thread.
+// calling onRunTask on a background thread; a task that asks to be rescheduled runs again after a
+// short backoff, a few times at most.
 package com.google.android.gms.gcm;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 public class GcmNetworkManager {
     public static final int RESULT_SUCCESS = GcmTaskService.RESULT_SUCCESS;
@@ -16,7 +20,9 @@ public class GcmNetworkManager {
     public static final int RESULT_FAILURE = GcmTaskService.RESULT_FAILURE;
 
     private static final String TAG = "GcmNetworkManager";
-    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(r -> {
+    private static final int MAX_ATTEMPTS = 4;
+    private static final long BACKOFF_MILLIS = 1000;
+    private static final ScheduledExecutorService EXECUTOR = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "GcmTaskService");
         t.setDaemon(true);
         return t;
@@ -33,6 +39,11 @@ public class GcmNetworkManager {
     }
 
     public void schedule(Task task) {
+        run(task, 0);
+    }
+
+    /** Runs the task once; a task that asks to be rescheduled runs again after a backoff. */
+    private void run(Task task, int attempt) {
         final GcmTaskService service;
         try {
             service = (GcmTaskService) Class.forName(task.serviceName).getDeclaredConstructor().newInstance();
@@ -41,13 +52,17 @@ public class GcmNetworkManager {
         }
         service.attachTo(application);
         service.onCreate();
-        EXECUTOR.execute(() -> {
+        EXECUTOR.schedule(() -> {
+            int result;
             try {
-                int result = service.onRunTask(new TaskParams(task.tag));
-                Log.i(TAG, task.serviceName + " [" + task.tag + "] finished with " + result);
+                result = service.onRunTask(new TaskParams(task.tag));
             } finally {
                 service.onDestroy();
             }
-        });
+            Log.i(TAG, task.serviceName + " [" + task.tag + "] finished with " + result);
+            if (result == RESULT_RESCHEDULE && attempt < MAX_ATTEMPTS) {
+                new Handler(Looper.getMainLooper()).post(() -> run(task, attempt + 1));
+            }
+        }, attempt == 0 ? 0 : BACKOFF_MILLIS << (attempt - 1), TimeUnit.MILLISECONDS);
     }
 }

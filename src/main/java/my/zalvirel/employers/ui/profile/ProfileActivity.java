@@ -237,7 +237,7 @@ public class ProfileActivity extends AppCompatActivity
 
         // Local sign-out below runs straight after this call and does not depend on its result.
         apiService.logout("")
-                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(app.schedulers.SchedulerHolder.getIoScheduler())
                 .subscribe();
 
         AccountManager am = AccountManager.get(this);
