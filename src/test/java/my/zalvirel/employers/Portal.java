@@ -30,12 +30,23 @@ public class Portal extends ExternalResource {
 
     /** Runs the main looper until the condition holds, as the app's replies arrive. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        await(condition, 15000);
+    }
+
+    /** Lets about a second of replies and main-looper work happen. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
+    /** As await, waiting at most the given milliseconds. */
+    public static void await(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            ShadowLooper.idleMainLooper();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -43,6 +54,58 @@ public class Portal extends ExternalResource {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Sends a request to the server as the logged-in app would, and returns its reply. */
+    public static String post(String path, String json) throws java.io.IOException {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.accounts.Account account = android.accounts.AccountManager.get(app)
+                .getAccountsByType(app.getString(R.string.config_account_type))[0];
+        String session = android.accounts.AccountManager.get(app).peekAuthToken(account, "Full access");
+        return request("POST", path, json, session);
+    }
+
+    /** Signs an employer up on the server, and returns the password it hands out. */
+    public static String signUp(String email, String company) throws java.io.IOException {
+        String reply = request("POST", "/mkapi/v1/post/employer/signup",
+                "{'email':'" + email + "','company_name':'" + company + "'}", null);
+        return new com.google.gson.JsonParser().parse(reply).getAsJsonObject().get("password").getAsString();
+    }
+
+    private static String request(String method, String path, String json, String session) throws java.io.IOException {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(
+                RuntimeEnvironment.getApplication().getString(R.string.config_api_endpoint) + path).openConnection();
+        connection.setRequestMethod(method);
+        if (session != null) {
+            connection.setRequestProperty("Accessor-Info", "{'login_session':'" + session + "'}");
+        }
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(json.replace('\'', '"').getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.io.InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Pulls to refresh, as the user's swipe does. */
+    public static void refresh(android.support.v4.widget.SwipeRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field field = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            field.setAccessible(true);
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) field.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The next activity the given one started of the given class, skipping others. */
+    public static android.content.Intent nextStarted(android.app.Activity activity, Class<?> type) {
+        android.content.Intent next;
+        while ((next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " started");
     }
 
     /** Logs in through the app's login screen, as a user does. */

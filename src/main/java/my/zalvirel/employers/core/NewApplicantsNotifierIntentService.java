@@ -99,7 +99,7 @@ public class NewApplicantsNotifierIntentService extends IntentService {
 
                         mBuilder.setSmallIcon(R.drawable.ic_stat_notification)
                                 .setContentText(getString(R.string.new_applicants))
-                                .setContentText(getResources().getString(R.string.app_name))
+                                .setContentTitle(getResources().getString(R.string.app_name))
                                 .setContentIntent(resultPendingIntent)
                                 .setAutoCancel(true);
 

@@ -67,7 +67,7 @@ public class InviteRepository {
         // sync runs ahead of queued syncs.
         bundle.putBoolean(ContentResolver.SYNC_EXTRAS_EXPEDITED, true);
         bundle.putBoolean(ContentResolver.SYNC_EXTRAS_MANUAL, true);
-        ContentResolver.requestSync(list[0], "Full access", bundle);
+        ContentResolver.requestSync(list[0], "my.zalvirel.employer.provider", bundle);
     }
 
     public void clearInvites(Context context) {

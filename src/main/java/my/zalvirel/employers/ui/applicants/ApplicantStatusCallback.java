@@ -65,6 +65,6 @@ class ApplicantStatusCallback implements Callback {
     settingsBundle.putBoolean(
         ContentResolver.SYNC_EXTRAS_EXPEDITED, true);
     // The authority string must match the one declared by the sync adapter.
-    ContentResolver.requestSync(accounts[0], "Full access", settingsBundle);
+    ContentResolver.requestSync(accounts[0], "my.zalvirel.employer.provider", settingsBundle);
   }
 }

@@ -64,8 +64,7 @@ class StatusUpdateCallback implements Callback<UpdateApplicantStatusResponse> {
     // scheduling.
     extras.putBoolean(ContentResolver.SYNC_EXTRAS_EXPEDITED, true);
     extras.putBoolean(ContentResolver.SYNC_EXTRAS_MANUAL, true);
-    // "Full access" is the authority passed to requestSync and must be the one the sync adapter is
-    // registered under.
-    ContentResolver.requestSync(accounts[0], "Full access", extras);
+    // The provider authority is the one the sync adapter is registered under.
+    ContentResolver.requestSync(accounts[0], "my.zalvirel.employer.provider", extras);
   }
 }
