@@ -25,7 +25,15 @@ public class Portal extends ExternalResource {
 
     @Override
     protected void after() {
-        server.stop();
+        stopServer();
+    }
+
+    /** Takes the server away, as when the device is offline. */
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
     }
 
     /** Runs the main looper until the condition holds, as the app's replies arrive. */
@@ -63,6 +71,20 @@ public class Portal extends ExternalResource {
                 .getAccountsByType(app.getString(R.string.config_account_type))[0];
         String session = android.accounts.AccountManager.get(app).peekAuthToken(account, "Full access");
         return request("POST", path, json, session);
+    }
+
+    /** Gets a path from the server as the logged-in app would, and returns its reply. */
+    public static String get(String path) throws java.io.IOException {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.accounts.Account account = android.accounts.AccountManager.get(app)
+                .getAccountsByType(app.getString(R.string.config_account_type))[0];
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(
+                app.getString(R.string.config_api_endpoint) + path).openConnection();
+        connection.setRequestProperty("Accessor-Info", "{'login_session':'"
+                + android.accounts.AccountManager.get(app).peekAuthToken(account, "Full access") + "'}");
+        try (java.io.InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     /** Signs an employer up on the server, and returns the password it hands out. */

@@ -197,9 +197,11 @@ public class ApplicantProfileActivity extends AppCompatActivity implements Loade
             Bundle args = new Bundle();
             args.putString("bundle_applicant_id", applicantId);
             getSupportLoaderManager().initLoader(334, args,this );
-
-            // The current id is always element 0 here, so for a list of three ids the next index
-            // is 1, and nothing is prefetched for a one-id list.
+        }
+        if (applicantIds != null) {
+            Bundle args;
+            // The next index follows the current applicant's place in the list, so a list of
+            // three ids walks 0, 1, 2, and nothing is prefetched after the last one.
             int currentApplicantIndex = applicantIds.indexOf(applicantId);
             int nextApplicantIndex = currentApplicantIndex + 1;
             if (nextApplicantIndex < applicantIds.size()) {
@@ -558,8 +560,8 @@ public class ApplicantProfileActivity extends AppCompatActivity implements Loade
                 values,
                 "applicant_id=? and job_id=?",
                 new String[] {applicantId, jobId});
-        // These extras come from loader 333. If it has not delivered yet, they are null. Because
-        // applicant_id is set, the next screen takes the single-id path in onCreate.
+        // These extras come from loader 333. If it has not delivered yet, they are null. The next
+        // screen gets the whole list too, and finds its own successor in onCreate.
         if (nextApplicantId != null) {
             Intent intent = new Intent(ApplicantProfileActivity.this, ApplicantProfileActivity.class);
             intent.putExtra("applicant_fullname", fullName);

@@ -1,0 +1,283 @@
+package my.zalvirel.employers.ui.applicants;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import my.zalvirel.employers.Portal;
+import my.zalvirel.employers.R;
+import my.zalvirel.employers.core.AppUtils;
+import my.zalvirel.employers.data.ActionColumns;
+import my.zalvirel.employers.data.ApplicantColumns;
+
+/** Jobs 12-14: job info tabs, the row menu and the applicant profile. */
+@RunWith(RobolectricTestRunner.class)
+public class ApplicantsTest {
+    @Rule public final Portal portal = new Portal();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private JobInfoActivity openCook() {
+        Portal.logIn("hr@kedai.example", "kedai123");
+        AppUtils.setFirstRunDone(app);
+        Intent intent = new Intent(app, JobInfoActivity.class)
+                .putExtra("my.zalvirel.employers.job_id", "101")
+                .putExtra("my.zalvirel.employers.job_title", "Cook");
+        JobInfoActivity activity = Robolectric.buildActivity(JobInfoActivity.class, intent).setup().get();
+        Portal.await(() -> count("job_id=?", "101") == 5);
+        return activity;
+    }
+
+    private int count(String selection, String... args) {
+        try (Cursor c = app.getContentResolver().query(ApplicantColumns.CONTENT_URI, null, selection, args, null)) {
+            return c.getCount();
+        }
+    }
+
+    private static ApplicantListFragment tab(JobInfoActivity activity, String type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ApplicantListFragment && type.equals(((ApplicantListFragment) fragment).type)) {
+                return (ApplicantListFragment) fragment;
+            }
+        }
+        throw new AssertionError("no tab " + type);
+    }
+
+    private static List<String> names(ApplicantListFragment tab) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < tab.mRecyclerView.getChildCount(); i++) {
+            names.add(((TextView) tab.mRecyclerView.getChildAt(i).findViewById(R.id.textViewApplicantName)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void theTabsListTheJobsApplicantsAndReviewNowOpensTheNewOnes() {
+        JobInfoActivity activity = openCook();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            titles.add(activity.mViewPager.getAdapter().getPageTitle(i).toString());
+        }
+        assertEquals(List.of("Hired", "Shortlisted", "KIV", "Rejected"), titles);
+        Portal.await(() -> names(tab(activity, "SHORTLIST")).size() == 1 && names(tab(activity, "KIV")).size() == 1);
+        assertEquals(List.of("Lee Mei Ling"), names(tab(activity, "SHORTLIST")));
+        assertEquals(List.of("Ravi Kumar"), names(tab(activity, "KIV")));
+
+        String banner = "2 " + app.getString(R.string.new_applicant);
+        Portal.await(() -> Portal.findText(activity.getWindow().getDecorView(), banner) != null);
+        TextView review = findButton(activity.getWindow().getDecorView(), app.getString(R.string.review_now));
+        review.performClick();
+        Portal.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent profile = Portal.nextStarted(activity, ApplicantProfileActivity.class);
+        assertEquals(List.of("5002", "5001"), profile.getStringArrayListExtra("applicant_id_list"));
+    }
+
+    private static TextView findButton(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                TextView found = findButton(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void chooseFromRowMenu(ApplicantListFragment tab, int item) {
+        tab.mRecyclerView.getChildAt(0).findViewById(R.id.imageViewMenu).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+    }
+
+    @Test
+    public void theRowMenuChangesTheStatusHereAndOnTheServer() throws Exception {
+        JobInfoActivity activity = openCook();
+        ApplicantListFragment kiv = tab(activity, "KIV");
+        Portal.await(() -> names(kiv).size() == 1);
+
+        chooseFromRowMenu(kiv, R.id.action_shortlist);
+
+        assertEquals(1, count("applicant_id=? and status=?", "5004", "SHORTLIST"));
+        Portal.await(() -> {
+            try {
+                return Portal.get("/mkapi/v1/employer/applicantlist?job_id=101").contains("\"Shortlisted\":[{\"job_id\":\"101\",\"applicant_id\":\"5003\"")
+                        && Portal.get("/mkapi/v1/employer/applicantlist?job_id=101").contains("\"applicant_id\":\"5004\",\"first_name\":\"Ravi\"")
+                        && !Portal.get("/mkapi/v1/employer/applicantlist?job_id=101").contains("\"KIV\":[{");
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(0, count("status=?", "KIV"));
+    }
+
+    @Test
+    public void aFailedStatusCallIsQueuedAndSynced() {
+        JobInfoActivity activity = openCook();
+        ApplicantListFragment shortlisted = tab(activity, "SHORTLIST");
+        Portal.await(() -> names(shortlisted).size() == 1);
+        portal.stopServer();
+
+        chooseFromRowMenu(shortlisted, R.id.action_reject);
+        Portal.await(() -> {
+            try (Cursor c = app.getContentResolver().query(ActionColumns.CONTENT_URI, null, null, null, null)) {
+                return c.moveToFirst() && "REJECT".equals(c.getString(c.getColumnIndex("action_type")))
+                        && "5003".equals(c.getString(c.getColumnIndex("applicant_id")));
+            }
+        });
+        assertEquals(1, count("applicant_id=? and status=?", "5003", "REJECT"));
+        Account account = AccountManager.get(app).getAccountsByType(app.getString(R.string.config_account_type))[0];
+        assertTrue(ShadowContentResolver.getStatus(account, "my.zalvirel.employer.provider").syncRequests > 0);
+    }
+
+    @Test
+    public void viewResumeOpensTheDownloadedFileOrDownloadsIt() throws Exception {
+        JobInfoActivity activity = openCook();
+        ApplicantListFragment shortlisted = tab(activity, "SHORTLIST");
+        app.getContentResolver().update(ApplicantColumns.CONTENT_URI, values("text_resume",
+                app.getString(R.string.config_api_endpoint) + "/mkapi/v1/files/resume-5001.pdf"), "applicant_id=?", new String[]{"5003"});
+        Portal.await(() -> names(shortlisted).size() == 1 && !android.text.TextUtils.isEmpty((String) shortlisted.mRecyclerView.getChildAt(0).findViewById(R.id.imageViewMenu).getTag(R.id.imageViewMenu)));
+
+        chooseFromRowMenu(shortlisted, R.id.action_viewResume);
+        DownloadManager downloads = (DownloadManager) app.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        try (Cursor queued = downloads.query(new DownloadManager.Query())) {
+            assertTrue(queued.moveToFirst());
+            assertTrue(queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_URI)).endsWith("resume-5001.pdf"));
+        }
+
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "resume-5001.pdf");
+        file.getParentFile().mkdirs();
+        new FileOutputStream(file).close();
+        android.content.pm.ResolveInfo viewer = new android.content.pm.ResolveInfo();
+        viewer.activityInfo = new android.content.pm.ActivityInfo();
+        viewer.activityInfo.packageName = "com.example.viewer";
+        viewer.activityInfo.name = "com.example.viewer.View";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(android.net.Uri.fromFile(file), "application/pdf").setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY), viewer);
+        chooseFromRowMenu(shortlisted, R.id.action_viewResume);
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+    }
+
+    private static android.content.ContentValues values(String key, String value) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(key, value);
+        return values;
+    }
+
+    private ApplicantProfileActivity openProfile(ArrayList<String> ids) {
+        Intent intent = new Intent(app, ApplicantProfileActivity.class)
+                .putExtra("job_id", "101").putExtra("applicant_status", "NEW")
+                .putStringArrayListExtra("applicant_id_list", ids);
+        return Robolectric.buildActivity(ApplicantProfileActivity.class, intent).setup().get();
+    }
+
+    private static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    @Test
+    public void theProfileShowsTheApplicantAndItsButtonsWalkTheReviewQueue() {
+        openCook();
+        ApplicantProfileActivity first = openProfile(new ArrayList<>(List.of("5002", "5001", "5003")));
+        TextView name = (TextView) first.findViewById(R.id.txt_profileName);
+        Portal.await(() -> "Siti Hajar".contentEquals(name.getText()));
+        Portal.await(() -> first.getSupportFragmentManager().findFragmentById(R.id.fragment) != null
+                && "+60120005002".contentEquals(((TextView) first.findViewById(R.id.txt_phoneNumber)).getText()));
+
+        touch(first.findViewById(R.id.btn_shortlist));
+        Portal.await(first::isFinishing);
+        assertEquals(1, count("applicant_id=? and status=?", "5002", "SHORTLIST"));
+        Intent second = Portal.nextStarted(first, ApplicantProfileActivity.class);
+        assertEquals("5001", second.getStringExtra("applicant_id"));
+
+        ApplicantProfileActivity next = Robolectric.buildActivity(ApplicantProfileActivity.class, second).setup().get();
+        Portal.settle();
+        touch(next.findViewById(R.id.btn_reject));
+        Portal.await(next::isFinishing);
+        assertEquals(1, count("applicant_id=? and status=?", "5001", "REJECT"));
+        assertEquals("5003", Portal.nextStarted(next, ApplicantProfileActivity.class).getStringExtra("applicant_id"));
+    }
+
+    @Test
+    public void offlineStatusChangesFromTheProfileAreQueued() {
+        openCook();
+        portal.stopServer();
+        ApplicantProfileActivity profile = openProfile(new ArrayList<>(List.of("5002")));
+        Portal.settle();
+
+        touch(profile.findViewById(R.id.btn_kiv));
+        Portal.await(() -> {
+            try (Cursor c = app.getContentResolver().query(ActionColumns.CONTENT_URI, null, "applicant_id=?", new String[]{"5002"}, null)) {
+                return c.moveToFirst() && "KIV".equals(c.getString(c.getColumnIndex("action_type")));
+            }
+        });
+        assertEquals(1, count("applicant_id=? and status=?", "5002", "KIV"));
+    }
+
+    @Test
+    public void theAudioResumeDownloadsAndPlaysInItsDialog() throws Exception {
+        openCook();
+        String url = app.getString(R.string.config_api_endpoint) + "/mkapi/v1/files/audio-5001.wav";
+        Intent intent = new Intent(app, ApplicantProfileActivity.class)
+                .putExtra("job_id", "101").putExtra("applicant_id", "5001").putExtra("applicant_status", "NEW")
+                .putExtra("applicant_fullname", "Nur Aisyah").putExtra("applicant_audio_resume", url);
+        ApplicantProfileActivity profile = Robolectric.buildActivity(ApplicantProfileActivity.class, intent).setup().get();
+
+        profile.findViewById(R.id.btn_audio).performClick();
+        DownloadManager downloads = (DownloadManager) app.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        try (Cursor queued = downloads.query(new DownloadManager.Query())) {
+            assertTrue(queued.moveToFirst());
+            assertEquals(url, queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_URI)));
+        }
+
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "audio-5001.wav");
+        file.getParentFile().mkdirs();
+        new FileOutputStream(file).close();
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+                org.robolectric.shadows.util.DataSource.toDataSource(file.getAbsolutePath()),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30000, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        profile.findViewById(R.id.btn_audio).performClick();
+        Portal.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.audio_seekbar) != null);
+        assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_toggle_audio_state));
+    }
+}
