@@ -55,6 +55,10 @@ public final class PortalServer {
         }
         data.getAsJsonArray("jobs").forEach(j -> jobs.add(j.getAsJsonObject()));
         data.getAsJsonArray("applicants").forEach(a -> applicants.add(a.getAsJsonObject()));
+        for (JsonElement i : data.getAsJsonArray("interviews")) {
+            interviews.put(i.getAsJsonObject().get("id").getAsString(), i.getAsJsonObject());
+            nextInterview = Math.max(nextInterview, i.getAsJsonObject().get("id").getAsInt() + 1);
+        }
         campaign = data.getAsJsonObject("campaign");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(API, this::handle);
@@ -343,12 +347,12 @@ public final class PortalServer {
         for (String key : new String[]{"title", "venue", "start_datetime", "end_datetime", "remarks"}) {
             interview.add(key, request.get(key));
         }
-        interview.addProperty("status", "1");
+        interview.addProperty("status", "0");
         interview.addProperty("last_modified", now());
         interview.addProperty("dt_employer_res", now());
         String id = interview.get("id").getAsString();
         applicant.addProperty("intv_id", id);
-        applicant.addProperty("intv_status", "1");
+        applicant.addProperty("intv_status", "0");
         applicant.add("intv_title", request.get("title"));
         applicant.add("intv_venue", request.get("venue"));
         applicant.add("intv_remarks", request.get("remarks"));

@@ -25,7 +25,32 @@ public class Portal extends ExternalResource {
 
     @Override
     protected void after() {
+        // Work the test left running (tasks, replies on their way) finishes before the next test
+        // starts, which would otherwise get its writes.
+        long end = System.currentTimeMillis() + 20000;
+        while (appThreadsBusy() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
         stopServer();
+    }
+
+    private static boolean appThreadsBusy() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() == Thread.currentThread()) {
+                continue;
+            }
+            for (StackTraceElement frame : thread.getValue()) {
+                String type = frame.getClassName();
+                if (type.startsWith("my.zalvirel.employers.") || type.startsWith("retrofit.RestAdapter")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Takes the server away, as when the device is offline. */

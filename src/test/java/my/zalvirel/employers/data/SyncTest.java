@@ -77,7 +77,7 @@ public class SyncTest {
         assertEquals(1, count(ProfileColumns.CONTENT_URI, "first_name=?", "Aminah"));
         assertEquals(3, count(JobColumns.CONTENT_URI, null));
         assertEquals(7, count(ApplicantColumns.CONTENT_URI, null));
-        assertEquals(1, count(InterviewScheduleColumns.CONTENT_URI, "sync_status=? and INTERVIEW_ID is not null", "NO_SYNC"));
+        assertEquals(1, count(InterviewScheduleColumns.CONTENT_URI, "applicant_id=? and sync_status=? and INTERVIEW_ID is not null", "5002", "NO_SYNC"));
         assertEquals(0, count(InviteColumns.CONTENT_URI, null));
     }
 }

@@ -10,9 +10,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 
 public class GcmNetworkManager {
     public static final int RESULT_SUCCESS = GcmTaskService.RESULT_SUCCESS;
@@ -22,7 +21,7 @@ public class GcmNetworkManager {
     private static final String TAG = "GcmNetworkManager";
     private static final int MAX_ATTEMPTS = 4;
     private static final long BACKOFF_MILLIS = 1000;
-    private static final ScheduledExecutorService EXECUTOR = Executors.newSingleThreadScheduledExecutor(r -> {
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "GcmTaskService");
         t.setDaemon(true);
         return t;
@@ -52,7 +51,7 @@ public class GcmNetworkManager {
         }
         service.attachTo(application);
         service.onCreate();
-        EXECUTOR.schedule(() -> {
+        EXECUTOR.execute(() -> {
             int result;
             try {
                 result = service.onRunTask(new TaskParams(task.tag));
@@ -61,8 +60,8 @@ public class GcmNetworkManager {
             }
             Log.i(TAG, task.serviceName + " [" + task.tag + "] finished with " + result);
             if (result == RESULT_RESCHEDULE && attempt < MAX_ATTEMPTS) {
-                new Handler(Looper.getMainLooper()).post(() -> run(task, attempt + 1));
+                new Handler(Looper.getMainLooper()).postDelayed(() -> run(task, attempt + 1), BACKOFF_MILLIS << attempt);
             }
-        }, attempt == 0 ? 0 : BACKOFF_MILLIS << (attempt - 1), TimeUnit.MILLISECONDS);
+        });
     }
 }

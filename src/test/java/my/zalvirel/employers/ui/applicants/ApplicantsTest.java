@@ -93,13 +93,17 @@ public class ApplicantsTest {
         assertEquals(List.of("Lee Mei Ling"), names(tab(activity, "SHORTLIST")));
         assertEquals(List.of("Ravi Kumar"), names(tab(activity, "KIV")));
 
+        // Opened again and pulled to refresh, the screen counts the new ones.
+        JobInfoActivity again = Robolectric.buildActivity(JobInfoActivity.class, activity.getIntent()).setup().get();
+        Portal.settle();
+        Portal.refresh(tab(again, "HIRED").refreshLayout);
         String banner = "2 " + app.getString(R.string.new_applicant);
-        Portal.await(() -> Portal.findText(activity.getWindow().getDecorView(), banner) != null);
-        TextView review = findButton(activity.getWindow().getDecorView(), app.getString(R.string.review_now));
+        Portal.await(() -> Portal.findText(again.getWindow().getDecorView(), banner) != null);
+        TextView review = findButton(again.getWindow().getDecorView(), app.getString(R.string.review_now));
         review.performClick();
-        Portal.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Portal.await(() -> shadowOf(again).peekNextStartedActivity() != null);
 
-        Intent profile = Portal.nextStarted(activity, ApplicantProfileActivity.class);
+        Intent profile = Portal.nextStarted(again, ApplicantProfileActivity.class);
         assertEquals(List.of("5002", "5001"), profile.getStringArrayListExtra("applicant_id_list"));
     }
 
