@@ -25,6 +25,8 @@ public class Portal extends ExternalResource {
 
     @Override
     protected void after() {
+        // Butterknife turns clicks back on from the main looper; let it, before the looper resets.
+        ShadowLooper.idleMainLooper();
         // Work the test left running (tasks, replies on their way) finishes before the next test
         // starts, which would otherwise get its writes.
         long end = System.currentTimeMillis() + 20000;
