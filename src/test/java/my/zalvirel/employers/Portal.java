@@ -146,15 +146,20 @@ public class Portal extends ExternalResource {
         }
     }
 
-    /** The next activity the given one started of the given class, skipping others. */
+    /** Waits for the given activity to start one of the given class, skipping others. */
     public static android.content.Intent nextStarted(android.app.Activity activity, Class<?> type) {
-        android.content.Intent next;
-        while ((next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
-                return next;
+        android.content.Intent[] found = new android.content.Intent[1];
+        await(() -> {
+            android.content.Intent next;
+            while ((next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
             }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " started");
+            return false;
+        });
+        return found[0];
     }
 
     /** Logs in through the app's login screen, as a user does. */

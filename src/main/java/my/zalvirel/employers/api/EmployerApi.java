@@ -113,7 +113,7 @@ public interface EmployerApi {
                                         @Query("per_page_hired") String hiredApplicantsRange);
 
     @Headers({HEADER_ACCEPT_APPLICATION_JSON, HEADER_CONTENT_TYPE_APPLICATION_JSON})
-    @GET("https://www.jobportal.example/mkapi/v1/employer/{job}/applicant/{applicant}")
+    @GET("/mkapi/v1/employer/{job}/applicant/{applicant}")
     GetApplicantsProfileResponse getApplicantProfile(@Path("job") String jobId,
                                                      @Path("applicant") String applicantId);
 

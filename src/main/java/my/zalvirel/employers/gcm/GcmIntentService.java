@@ -29,6 +29,7 @@ import my.zalvirel.employers.core.EmployerApplication;
 import my.zalvirel.employers.core.InterviewRepository;
 import my.zalvirel.employers.data.ApplicantColumns;
 import my.zalvirel.employers.data.InterviewScheduleColumns;
+import my.zalvirel.employers.data.InviteRepository;
 import my.zalvirel.employers.data.JobColumns;
 import my.zalvirel.employers.ui.applicants.ApplicantProfileActivity;
 import my.zalvirel.employers.ui.applicants.JobInfoActivity;
@@ -239,8 +240,8 @@ public class GcmIntentService extends IntentService {
                             .load(avatar)
                             .asBitmap()
                             .transform(new CircleTransform(context))
-                            .into(R.dimen.notification_large_icon_width,
-                                    R.dimen.notification_large_icon_height)
+                            .into(getResources().getDimensionPixelSize(R.dimen.notification_large_icon_width),
+                                    getResources().getDimensionPixelSize(R.dimen.notification_large_icon_height))
                             .get();
                     Notification.BigTextStyle bigNotiStyle = new Notification.BigTextStyle();
                     bigNotiStyle.bigText(message);
@@ -305,16 +306,65 @@ public class GcmIntentService extends IntentService {
         }
     }
 
+    /**
+     * Reminds the employer of the applicants kept in view for the job, under id 1113. A tap opens
+     * that job's applicants over the jobs list. Nothing happens without a stored employer id.
+     */
     private void handleShowKiv(String jobId) {
-        throw new UnsupportedOperationException("Not yet implemented");
+        Context context = getApplicationContext();
+        if (AppUtils.hasEmployerId(context)) {
+            String jobTitle = null;
+            Cursor jobCrs = getContentResolver().query(JobColumns.CONTENT_URI, new String[]{"title"},
+                    "job_id=?", new String[]{jobId}, null);
+            if (jobCrs != null && jobCrs.moveToFirst()) {
+                jobTitle = jobCrs.getString(jobCrs.getColumnIndex("title"));
+            }
+            Intent jiIntent = new Intent(context, JobInfoActivity.class);
+            jiIntent.putExtra("my.zalvirel.employers.job_id", jobId);
+            jiIntent.putExtra("my.zalvirel.employers.job_title", jobTitle);
+            final PendingIntent npendingIntent = TaskStackBuilder.create(context)
+                    .addNextIntent(new Intent(context, JobsListActivity.class))
+                    .addNextIntent(jiIntent)
+                    .getPendingIntent(1113, PendingIntent.FLAG_CANCEL_CURRENT);
+            Notification notification =
+                    new Notification.Builder(context)
+                            .setContentTitle(jobTitle != null ? jobTitle : getString(R.string.app_name))
+                            .setContentText(getString(R.string.kiv_applicants_waiting))
+                            .setSmallIcon(R.drawable.ic_stat_notification)
+                            .setAutoCancel(true)
+                            .setContentIntent(npendingIntent)
+                            .build();
+            notificationManager.notify(1113, notification);
+        }
     }
 
+    /**
+     * Tells of a new version under id 1114; a tap opens the app's store page.
+     */
     private void handleAppUpdate() {
-        throw new UnsupportedOperationException("Not yet implemented");
+        Context context = getApplicationContext();
+        Intent storeIntent = new Intent(Intent.ACTION_VIEW,
+                android.net.Uri.parse("market://details?id=" + context.getPackageName()));
+        final PendingIntent npendingIntent = PendingIntent.getActivity(context, 1114, storeIntent,
+                PendingIntent.FLAG_CANCEL_CURRENT);
+        Notification notification =
+                new Notification.Builder(context)
+                        .setContentTitle(getString(R.string.app_name))
+                        .setContentText(getString(R.string.update_available))
+                        .setSmallIcon(R.drawable.ic_stat_notification)
+                        .setAutoCancel(true)
+                        .setContentIntent(npendingIntent)
+                        .build();
+        notificationManager.notify(1114, notification);
     }
 
+    /**
+     * Requests a sync of the provider for the logged-in employer's account.
+     */
     private void handleSync() {
-        throw new UnsupportedOperationException("Not yet implemented");
+        if (AppUtils.hasEmployerId(getApplicationContext())) {
+            new InviteRepository().requestSync(getApplicationContext());
+        }
     }
 
     /**
@@ -379,7 +429,7 @@ public class GcmIntentService extends IntentService {
                     avatar = gaprofile.getAvatar();
                     // Query again so the later reads from cursor see the row just saved.
                     cursor = context.getContentResolver().query(ApplicantColumns.CONTENT_URI, projection, "applicant_id=?", new String[]{applicantId}, null, null);
-
+                    cursor.moveToFirst();
                 }
 
                 // Rescheduled times are parsed first because both branches below store them.
@@ -450,8 +500,8 @@ public class GcmIntentService extends IntentService {
                         .load(avatar)
                         .asBitmap()
                         .transform(new CircleTransform(context))
-                        .into(R.dimen.notification_large_icon_width,
-                                R.dimen.notification_large_icon_height)
+                        .into(getResources().getDimensionPixelSize(R.dimen.notification_large_icon_width),
+                                getResources().getDimensionPixelSize(R.dimen.notification_large_icon_height))
                         .get();
                 // The avatar is compressed at quality 50 into bytes for the profile screen extra.
                 // API levels above 19 use WEBP, others PNG, which ignores the quality value.

@@ -101,7 +101,6 @@ public class ApplicantsTest {
         Portal.await(() -> Portal.findText(again.getWindow().getDecorView(), banner) != null);
         TextView review = findButton(again.getWindow().getDecorView(), app.getString(R.string.review_now));
         review.performClick();
-        Portal.await(() -> shadowOf(again).peekNextStartedActivity() != null);
 
         Intent profile = Portal.nextStarted(again, ApplicantProfileActivity.class);
         assertEquals(List.of("5002", "5001"), profile.getStringArrayListExtra("applicant_id_list"));
