@@ -164,12 +164,18 @@ public class Portal extends ExternalResource {
 
     /** Logs in through the app's login screen, as a user does. */
     public static void logIn(String email, String password) {
+        android.app.Activity activity = submitLogin(email, password);
+        await(activity::isFinishing);
+    }
+
+    /** Opens the login screen, fills in the form and taps log in. */
+    public static my.zalvirel.employers.ui.welcome.LoginActivity submitLogin(String email, String password) {
         my.zalvirel.employers.ui.welcome.LoginActivity activity =
                 org.robolectric.Robolectric.buildActivity(my.zalvirel.employers.ui.welcome.LoginActivity.class).setup().get();
         ((android.widget.EditText) activity.findViewById(R.id.txt_email)).setText(email);
         ((android.widget.EditText) activity.findViewById(R.id.txt_password)).setText(password);
         activity.findViewById(R.id.btn_login).performClick();
-        await(activity::isFinishing);
+        return activity;
     }
 
     /** The text of the first shown TextView under the view whose text contains the part, or null. */

@@ -149,7 +149,8 @@ public class AccountTest {
         logout.setRequestProperty("Accessor-Info", "{'login_session':'" + session + "'}");
         assertEquals(200, logout.getResponseCode());
 
-        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) getRefreshListener(jobs)).onRefresh();
+        Portal.refresh((android.support.v4.widget.SwipeRefreshLayout) jobs.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_jobs_list).getView().findViewById(R.id.swipeRefreshLayout));
         Portal.await(() -> AppUtils.getEmployerId(app) == null);
 
         assertTrue(jobs.isFinishing());
@@ -165,18 +166,6 @@ public class AccountTest {
         Robolectric.buildActivity(LoginActivity.class, login).setup();
         ShadowLooper.idleMainLooper();
         assertNotNull(text(ShadowDialog.getLatestDialog(), app.getString(R.string.logout_dialog_message)));
-    }
-
-    private static Object getRefreshListener(JobsListActivity jobs) {
-        try {
-            Object layout = jobs.getSupportFragmentManager().findFragmentById(R.id.fragment_jobs_list).getView()
-                    .findViewById(R.id.swipeRefreshLayout);
-            java.lang.reflect.Field field = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-            field.setAccessible(true);
-            return field.get(layout);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test

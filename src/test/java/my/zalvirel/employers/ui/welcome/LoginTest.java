@@ -14,12 +14,10 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.support.design.widget.TextInputLayout;
-import android.widget.EditText;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,17 +34,9 @@ public class LoginTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private LoginActivity logIn(String email, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.txt_email)).setText(email);
-        ((EditText) activity.findViewById(R.id.txt_password)).setText(password);
-        activity.findViewById(R.id.btn_login).performClick();
-        return activity;
-    }
-
     @Test
     public void anEmployerLogsInAndOpensTheJobsList() {
-        LoginActivity activity = logIn("hr@kedai.example", "kedai123");
+        LoginActivity activity = Portal.submitLogin("hr@kedai.example", "kedai123");
         Portal.await(activity::isFinishing);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -65,7 +55,7 @@ public class LoginTest {
 
     @Test
     public void emptyFieldsShowTheirErrors() {
-        LoginActivity activity = logIn("", "");
+        LoginActivity activity = Portal.submitLogin("", "");
 
         assertEquals(app.getString(R.string.email_required), ((TextInputLayout) activity.findViewById(R.id.txt_email_layout)).getError());
         assertFalse(activity.isFinishing());
@@ -73,7 +63,7 @@ public class LoginTest {
 
     @Test
     public void aWrongPasswordShowsTheFailure() {
-        LoginActivity activity = logIn("hr@kedai.example", "wrong");
+        LoginActivity activity = Portal.submitLogin("hr@kedai.example", "wrong");
         String failed = app.getString(R.string.login_failed);
         Portal.await(() -> Portal.findText(activity.getWindow().getDecorView(), failed) != null);
 
@@ -83,7 +73,7 @@ public class LoginTest {
 
     @Test
     public void aJobSeekerIsOfferedTheirApp() {
-        LoginActivity activity = logIn("aisyah@seeker.example", "seeker123");
+        LoginActivity activity = Portal.submitLogin("aisyah@seeker.example", "seeker123");
         String refused = app.getString(R.string.login_jobseeker);
         Portal.await(() -> Portal.findText(activity.getWindow().getDecorView(), refused) != null);
 
