@@ -21,6 +21,12 @@ public class Portal extends ExternalResource {
     protected void before() throws Throwable {
         String endpoint = RuntimeEnvironment.getApplication().getString(R.string.config_api_endpoint);
         server = PortalServer.start(Uri.parse(endpoint).getPort());
+        // Robolectric resets Android's state between tests but not the design library's snackbar
+        // queue, where a snackbar left showing by an earlier test would hold up the next.
+        java.lang.reflect.Field snackbars = Class.forName("android.support.design.widget.SnackbarManager")
+                .getDeclaredField("sSnackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
     }
 
     @Override
@@ -179,6 +185,15 @@ public class Portal extends ExternalResource {
     }
 
     /** The text of the first shown TextView under the view whose text contains the part, or null. */
+    /**
+     * Waits for a snackbar's message, then for it to leave: the design library holds a snackbar
+     * that queues behind a showing one only weakly, so the next could be collected.
+     */
+    public static void snackbar(View root, String message) {
+        await(() -> findText(root, message) != null);
+        await(() -> findText(root, message) == null);
+    }
+
     public static String findText(View view, String part) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(part)) {
             return ((TextView) view).getText().toString();

@@ -118,12 +118,12 @@ public class InterviewsTest {
         dialog.editTextInterviewName.setText("Trial");
         dialog.onDateSet(null, 2015, Calendar.JANUARY, 5);
         submit(dialog);
-        assertNotNull(Portal.findText(dialog.getDialog().getWindow().getDecorView(), app.getString(R.string.selected_date_in_past)));
+        Portal.snackbar(dialog.getDialog().getWindow().getDecorView(), app.getString(R.string.selected_date_in_past));
 
         dialog.onDateSet(null, 2030, Calendar.FEBRUARY, 7);
         dialog.endCalendar.setTimeInMillis(dialog.startCalendar.getTimeInMillis() - 60000);
         submit(dialog);
-        assertNotNull(Portal.findText(dialog.getDialog().getWindow().getDecorView(), app.getString(R.string.cant_end_b4_start)));
+        Portal.snackbar(dialog.getDialog().getWindow().getDecorView(), app.getString(R.string.cant_end_b4_start));
         assertEquals("0/NO_SYNC/1", interview("applicant_id=?", "5003"));
     }
 

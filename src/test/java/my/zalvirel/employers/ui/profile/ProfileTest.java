@@ -174,7 +174,7 @@ public class ProfileTest {
     public void aMissingOrTooLargePhotoIsNotUploaded() throws Exception {
         ProfileActivity activity = open();
         pick(activity, new File(app.getCacheDir(), "gone.png"));
-        Portal.await(() -> Portal.findText(activity.getWindow().getDecorView(), app.getString(R.string.photo_does_not_exist)) != null);
+        Portal.snackbar(activity.getWindow().getDecorView(), app.getString(R.string.photo_does_not_exist));
 
         File large = new File(app.getCacheDir(), "large.jpg");
         try (FileOutputStream out = new FileOutputStream(large)) {
