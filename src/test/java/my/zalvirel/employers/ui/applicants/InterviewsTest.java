@@ -78,6 +78,15 @@ public class InterviewsTest {
         throw new AssertionError("no schedule dialog");
     }
 
+    /** The form of the interview that job 101's applicant 5003 already has. */
+    private InterviewScheduleDialog firstInterviewForm() {
+        fetchApplicants("101");
+        ApplicantProfileActivity activity = profile("101", "5003", "SHORTLIST");
+        activity.findViewById(R.id.txt_substatus).performClick();
+        InterviewScheduleDialog dialog = scheduleDialog(activity);
+        return dialog;
+    }
+
     private static void submit(InterviewScheduleDialog dialog) {
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -89,10 +98,7 @@ public class InterviewsTest {
 
     @Test
     public void anUpdatedInterviewIsStoredForSyncAndSentToTheServer() throws Exception {
-        fetchApplicants("101");
-        ApplicantProfileActivity activity = profile("101", "5003", "SHORTLIST");
-        activity.findViewById(R.id.txt_substatus).performClick();
-        InterviewScheduleDialog dialog = scheduleDialog(activity);
+        InterviewScheduleDialog dialog = firstInterviewForm();
         assertEquals("Kitchen trial", dialog.editTextInterviewName.getText().toString());
         dialog.editTextInterviewName.setText("Second kitchen trial");
         dialog.onDateSet(null, 2030, Calendar.FEBRUARY, 7);
@@ -106,10 +112,7 @@ public class InterviewsTest {
 
     @Test
     public void theFormChecksItsTitleAndTimes() {
-        fetchApplicants("101");
-        ApplicantProfileActivity activity = profile("101", "5003", "SHORTLIST");
-        activity.findViewById(R.id.txt_substatus).performClick();
-        InterviewScheduleDialog dialog = scheduleDialog(activity);
+        InterviewScheduleDialog dialog = firstInterviewForm();
 
         dialog.editTextInterviewName.setText("");
         submit(dialog);
@@ -129,10 +132,7 @@ public class InterviewsTest {
 
     @Test
     public void theLocationFieldSuggestsPlaces() {
-        fetchApplicants("101");
-        ApplicantProfileActivity activity = profile("101", "5003", "SHORTLIST");
-        activity.findViewById(R.id.txt_substatus).performClick();
-        InterviewScheduleDialog dialog = scheduleDialog(activity);
+        InterviewScheduleDialog dialog = firstInterviewForm();
 
         dialog.interviewLocation.setText("");
         assertTrue(!dialog.txtClear.isShown());
