@@ -184,7 +184,6 @@ public class Portal extends ExternalResource {
         return activity;
     }
 
-    /** The text of the first shown TextView under the view whose text contains the part, or null. */
     /**
      * Waits for a snackbar's message, then for it to leave: the design library holds a snackbar
      * that queues behind a showing one only weakly, so the next could be collected.
@@ -194,18 +193,89 @@ public class Portal extends ExternalResource {
         await(() -> findText(root, message) == null);
     }
 
+    /** The text of the first shown TextView under the view whose text contains the part, or null. */
     public static String findText(View view, String part) {
+        TextView found = findView(view, part);
+        return found == null ? null : found.getText().toString();
+    }
+
+    /** The first shown TextView under the view whose text contains the part, or null. */
+    public static TextView findView(View view, String part) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(part)) {
-            return ((TextView) view).getText().toString();
+            return (TextView) view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String found = findText(((ViewGroup) view).getChildAt(i), part);
+                TextView found = findView(((ViewGroup) view).getChildAt(i), part);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /**
+     * Taps the middle of the view as a finger does: the view must show there, on top of what else
+     * is drawn at that point and inside the window, and the touch goes through the window's views.
+     */
+    public static void tap(View view) {
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int x = at[0] + view.getWidth() / 2;
+        int y = at[1] + view.getHeight() / 2;
+        View top = view.isShown() && x < root.getWidth() && y < root.getHeight() ? topmost(root, x, y) : root;
+        for (View shown = top; shown != view; shown = (View) shown.getParent()) {
+            if (!(shown.getParent() instanceof View)) {
+                throw new AssertionError("no tap reaches " + view + " at " + x + "," + y + ": " + top + " is there");
+            }
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The last drawn visible view at the window point, the deepest such. */
+    private static View topmost(View view, int x, int y) {
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                int[] at = new int[2];
+                child.getLocationInWindow(at);
+                if (child.getVisibility() == View.VISIBLE && x >= at[0] && y >= at[1]
+                        && x < at[0] + child.getWidth() && y < at[1] + child.getHeight()) {
+                    return topmost(child, x, y);
+                }
+            }
+        }
+        return view;
+    }
+
+    /** Runs a sync pass of the logged-in account through the sync service, as the platform does. */
+    public static android.content.SyncResult sync() throws android.os.RemoteException {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.accounts.Account account = android.accounts.AccountManager.get(app)
+                .getAccountsByType(app.getString(R.string.config_account_type))[0];
+        // The service keeps one adapter for the life of the process, and each test is a new app:
+        // the app's own flag has it make a new one.
+        my.zalvirel.employers.core.AppUtils.setSyncInitialized(app, true);
+        java.util.concurrent.atomic.AtomicReference<android.content.SyncResult> finished = new java.util.concurrent.atomic.AtomicReference<>();
+        android.content.ISyncAdapter adapter = android.content.ISyncAdapter.Stub.asInterface(
+                org.robolectric.Robolectric.buildService(my.zalvirel.employers.data.ZalviRelSyncService.class).create().get()
+                        .onBind(new android.content.Intent("android.content.SyncAdapter")));
+        // The platform's sync manager, a system process, is the caller.
+        org.robolectric.shadows.ShadowBinder.setCallingUid(android.os.Process.SYSTEM_UID);
+        adapter.startSync(new android.content.ISyncContext.Stub() {
+            @Override public void sendHeartbeat() {
+            }
+
+            @Override public void onFinished(android.content.SyncResult result) {
+                finished.set(result);
+            }
+        }, "my.zalvirel.employer.provider", account, new android.os.Bundle());
+        await(() -> finished.get() != null, 60000);
+        return finished.get();
     }
 }

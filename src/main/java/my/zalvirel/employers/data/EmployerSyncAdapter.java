@@ -241,19 +241,19 @@ public class EmployerSyncAdapter extends AbstractThreadedSyncAdapter {
                     // Stored invite IDs are cleared only after submitInvited returns. If it
                     // throws, they stay for the next sync.
                     inviteTracker.clearInvites(context);
+                }
 
-                    // then confirm the latest invitation ID
-                    String inviteId = AppUtils.getInvitationId(context);
-                    if (!TextUtils.isEmpty(inviteId)) {
-                        ConfirmInviteResponse response = inviteTracker.confirmInvite(api, context, inviteId);
-                        if (!"0".equals(response.getStatus())) {
-                            Log.e(LOG_TAG, "Unable to track invite: " + response);
-                        } else {
-                            Log.i(LOG_TAG, "Invite tracked: " + response);
-                            // The stored invitation ID is cleared only when the confirmation
-                            // reports "0"; any other status keeps it for a retry.
-                            AppUtils.clearInvitationId(context);
-                        }
+                // then confirm the latest invitation ID
+                String inviteId = AppUtils.getInvitationId(context);
+                if (!TextUtils.isEmpty(inviteId)) {
+                    ConfirmInviteResponse response = inviteTracker.confirmInvite(api, context, inviteId);
+                    if (!"0".equals(response.getStatus())) {
+                        Log.e(LOG_TAG, "Unable to track invite: " + response);
+                    } else {
+                        Log.i(LOG_TAG, "Invite tracked: " + response);
+                        // The stored invitation ID is cleared only when the confirmation
+                        // reports "0"; any other status keeps it for a retry.
+                        AppUtils.clearInvitationId(context);
                     }
                 }
 

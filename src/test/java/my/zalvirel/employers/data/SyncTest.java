@@ -2,29 +2,19 @@ package my.zalvirel.employers.data;
 
 import static org.junit.Assert.assertEquals;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.ContentValues;
-import android.content.ISyncAdapter;
-import android.content.ISyncContext;
-import android.content.Intent;
 import android.content.SyncResult;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import my.zalvirel.employers.Portal;
-import my.zalvirel.employers.R;
 import my.zalvirel.employers.core.InterviewRepository;
 
 /** Job 22: a sync pass through the sync service, as the platform runs it. */
@@ -43,7 +33,6 @@ public class SyncTest {
     @Test
     public void aSyncPassSendsWhatIsQueuedAndStoresWhatTheServerHas() throws Exception {
         Portal.logIn("hr@kedai.example", "kedai123");
-        Account account = AccountManager.get(app).getAccountsByType(app.getString(R.string.config_account_type))[0];
         ContentValues action = new ContentValues();
         action.put(ActionColumns.D_JOB_ID, "101");
         action.put(ActionColumns.D_APPLICANT_ID, "5004");
@@ -56,22 +45,9 @@ public class SyncTest {
         invite.put(InviteColumns.D_INVITE_ID, "inv-9");
         app.getContentResolver().bulkInsert(InviteColumns.CONTENT_URI, new ContentValues[]{invite});
 
-        AtomicReference<SyncResult> finished = new AtomicReference<>();
-        ISyncAdapter adapter = ISyncAdapter.Stub.asInterface(Robolectric.buildService(ZalviRelSyncService.class).create().get()
-                .onBind(new Intent("android.content.SyncAdapter")));
-        // The platform's sync manager, a system process, is the caller.
-        org.robolectric.shadows.ShadowBinder.setCallingUid(android.os.Process.SYSTEM_UID);
-        adapter.startSync(new ISyncContext.Stub() {
-            @Override public void sendHeartbeat() {
-            }
+        SyncResult finished = Portal.sync();
 
-            @Override public void onFinished(SyncResult result) {
-                finished.set(result);
-            }
-        }, "my.zalvirel.employer.provider", account, new Bundle());
-        Portal.await(() -> finished.get() != null, 60000);
-
-        assertEquals(0, finished.get().stats.numIoExceptions + finished.get().stats.numSkippedEntries);
+        assertEquals(0, finished.stats.numIoExceptions + finished.stats.numSkippedEntries);
         assertEquals(0, count(ActionColumns.CONTENT_URI, null));
         assertEquals(1, count(ApplicantColumns.CONTENT_URI, "applicant_id=? and status=?", "5004", "SHORTLIST"));
         assertEquals(1, count(ProfileColumns.CONTENT_URI, "first_name=?", "Aminah"));

@@ -212,13 +212,14 @@ public class BackgroundTest {
     }
 
     @Test
-    public void anInviteReferralIsStoredAndConfirmedOnceLoggedIn() {
-        Portal.logIn("hr@kedai.example", "kedai123");
+    public void anInviteReferralIsStoredAndConfirmedOnceLoggedIn() throws Exception {
         AppUtils.sendInstallReferrer(app, "inv-42");
         Portal.await(() -> "inv-42".equals(AppUtils.getInvitationId(app)));
 
-        runStartedServices();
-        Portal.await(() -> AppUtils.getInvitationId(app) == null);
+        Portal.logIn("hr@kedai.example", "kedai123");
+        Portal.sync();
+        // The server answered status "0": it has recorded the confirmation.
+        assertNull(AppUtils.getInvitationId(app));
     }
 
     @Test

@@ -32,7 +32,7 @@ class DescAnimatorListener implements Animator.AnimatorListener
         // Undoes the 200px translationXBy of the exit animation. Without it the text would
         // reappear shifted right.
         owner.fragment.freeCreditMessage.setX(startX);
-        owner.fragment.freeCreditMessage.animate().alpha(1f)
+        owner.fragment.freeCreditMessage.animate().alpha(1f).setListener(null)
                 .setDuration(500);
     }
 

@@ -30,7 +30,7 @@ class TitleAnimatorListener implements Animator.AnimatorListener
     {
         owner.fragment.freeCreditTitle.setText(R.string.more_credits_title);
         owner.fragment.freeCreditTitle.setX(startX);
-        owner.fragment.freeCreditTitle.animate().alpha(1f)
+        owner.fragment.freeCreditTitle.animate().alpha(1f).setListener(null)
                 .setDuration(500);
     }
 

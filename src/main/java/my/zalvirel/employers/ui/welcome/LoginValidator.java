@@ -38,6 +38,7 @@ class LoginValidator extends com.mobsandgeeks.saripaar.Rule<EditText> {
 			AppUtils.scheduleRegistrationTask(fragment.getActivity());
 		}
 		LoginRequestBody loginData = new LoginRequestBody(screenName, password, gcmRegId);
+		contributor = false;
 		try {
 			LoginResponse loginResponse = fragment.api.login(screenName, loginData);
 			// contributor holds true when the roles lack "contributor". Such logins fail, and a()
@@ -54,8 +55,7 @@ class LoginValidator extends com.mobsandgeeks.saripaar.Rule<EditText> {
 			}
 		} catch (Throwable throwable) {
 			Log.e(fragment.TAG, "Unable to login", throwable);
-			// contributor keeps its value from the previous call when this path runs, and that
-			// value picks the message a() returns.
+			// contributor stays false on this path, so the message is the login-failed text.
 			isValid = false;
 		}
 		return isValid;

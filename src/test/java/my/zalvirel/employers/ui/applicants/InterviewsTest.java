@@ -167,7 +167,7 @@ public class InterviewsTest {
     public void aCancelledInterviewIsSentAndMarked() throws Exception {
         fetchApplicants("101");
         ApplicantProfileActivity activity = profile("101", "5003", "SHORTLIST");
-        activity.findViewById(R.id.img_deleteInterview).performClick();
+        Portal.tap(activity.findViewById(R.id.img_deleteInterview));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();

@@ -144,6 +144,11 @@ public class JobsListTest {
 
         gotIt.performClick();
         assertEquals(app.getString(R.string.more_credits), gotIt.getText().toString());
+        // The turn ends: the looper goes idle after it and no animator is left running.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(0, android.animation.ValueAnimator.getCurrentAnimationsCount());
+        assertEquals(app.getString(R.string.more_credits_title), ((TextView) dialog.findViewById(R.id.txt_freeCreditTitle)).getText().toString());
+        assertEquals(app.getString(R.string.more_credits_desc), ((TextView) dialog.findViewById(R.id.txt_freeCreditMessage)).getText().toString());
         gotIt.performClick();
         Portal.await(() -> !dialog.isShowing());
 
@@ -165,14 +170,13 @@ public class JobsListTest {
         assertTrue(ShadowContentResolver.getStatus(account, "my.zalvirel.employer.provider").syncRequests > 0);
     }
 
-    private static android.support.v4.widget.DrawerLayout.DrawerListener drawerListener(android.support.v4.widget.DrawerLayout root) {
-        try {
-            java.lang.reflect.Field field = android.support.v4.widget.DrawerLayout.class.getDeclaredField("mListener");
-            field.setAccessible(true);
-            return (android.support.v4.widget.DrawerLayout.DrawerListener) field.get(root);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    /** Robolectric draws no frames, so the drawer's slide is stepped as drawing would, to its end. */
+    private static void slide(android.support.v4.widget.DrawerLayout root, boolean open) {
+        int start = android.support.v4.view.GravityCompat.START;
+        Portal.await(() -> {
+            root.computeScroll();
+            return open ? root.isDrawerOpen(start) : !root.isDrawerVisible(start);
+        });
     }
 
     private int count(android.net.Uri uri) {
@@ -203,15 +207,14 @@ public class JobsListTest {
         Portal.await(() -> name.getText().toString().contains("Aminah"));
         assertEquals("hr@kedai.example", ((TextView) activity.findViewById(R.id.txt_drawerEmail)).getText().toString());
 
-        activity.findViewById(R.id.img_avatar).performClick();
+        android.support.v4.widget.DrawerLayout root = (android.support.v4.widget.DrawerLayout) activity.findViewById(R.id.root);
+        root.openDrawer(android.support.v4.view.GravityCompat.START);
+        slide(root, true);
+        Portal.tap(activity.findViewById(R.id.img_avatar));
         assertEquals(ProfileActivity.class.getName(), Portal.nextStarted(activity, ProfileActivity.class).getComponent().getClassName());
 
-        android.support.design.widget.NavigationView drawer = (android.support.design.widget.NavigationView) activity.findViewById(R.id.navigationView);
-        android.support.v4.widget.DrawerLayout root = (android.support.v4.widget.DrawerLayout) activity.findViewById(R.id.root);
-        drawer.getMenu().performIdentifierAction(R.id.navigation_schedule, 0);
-        // Robolectric draws no animation frames, so the drawer's closing is told to its listener
-        // as the finished animation would.
-        drawerListener(root).onDrawerClosed(drawer);
+        Portal.tap(Portal.findView(activity.findViewById(R.id.navigationView), app.getString(R.string.interviews)));
+        slide(root, false);
         assertEquals(InterviewsActivity.class.getName(), Portal.nextStarted(activity, InterviewsActivity.class).getComponent().getClassName());
 
         // A second screen loads the saved profile from the provider.

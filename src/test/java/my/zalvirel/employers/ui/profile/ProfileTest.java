@@ -150,8 +150,7 @@ public class ProfileTest {
     private void pick(ProfileActivity activity, File file) {
         Gallery.picked = file;
         Robolectric.buildContentProvider(Gallery.class).create("media.gallery");
-        activity.findViewById(R.id.txt_changePhoto).performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Portal.tap(activity.findViewById(R.id.txt_changePhoto));
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media.gallery/images/1")));
     }

@@ -72,12 +72,21 @@ public class LoginTest {
     }
 
     @Test
-    public void aJobSeekerIsOfferedTheirApp() {
+    public void aJobSeekerIsOfferedTheirAppAndTheNextAttemptGetsItsOwnMessage() {
         LoginActivity activity = Portal.submitLogin("aisyah@seeker.example", "seeker123");
         String refused = app.getString(R.string.login_jobseeker);
-        Portal.await(() -> Portal.findText(activity.getWindow().getDecorView(), refused) != null);
+        android.view.View root = activity.getWindow().getDecorView();
+        Portal.await(() -> Portal.findText(root, refused) != null);
 
-        assertNotNull(Portal.findText(activity.getWindow().getDecorView(), app.getString(R.string.download)));
+        android.widget.TextView download = (android.widget.TextView) root.findViewById(R.id.snackbar_action);
+        assertEquals(app.getString(R.string.download), download.getText().toString());
         assertEquals(0, AccountManager.get(app).getAccountsByType(app.getString(R.string.config_account_type)).length);
+
+        download.performClick();
+        Portal.await(() -> Portal.findText(root, refused) == null);
+        ((android.widget.EditText) activity.findViewById(R.id.txt_email)).setText("hr@kedai.example");
+        ((android.widget.EditText) activity.findViewById(R.id.txt_password)).setText("wrong");
+        activity.findViewById(R.id.btn_login).performClick();
+        Portal.await(() -> Portal.findText(root, app.getString(R.string.login_failed)) != null);
     }
 }
