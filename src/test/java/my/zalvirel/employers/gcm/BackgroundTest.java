@@ -220,6 +220,12 @@ public class BackgroundTest {
         Portal.sync();
         // The server answered status "0": it has recorded the confirmation.
         assertNull(AppUtils.getInvitationId(app));
+
+        // One that arrives while logged in is confirmed at once, through the confirm service.
+        AppUtils.sendInstallReferrer(app, "inv-43");
+        Portal.await(() -> "inv-43".equals(AppUtils.getInvitationId(app)));
+        runStartedServices();
+        Portal.await(() -> AppUtils.getInvitationId(app) == null);
     }
 
     @Test

@@ -1,5 +1,6 @@
 // Stand-in for Google Play Services' GcmNetworkManager (not served by any registry here): it
-// runs each scheduled task at once, creating the task's service as the platform would and
+// runs each scheduled task as soon as the caller's work on the main thread is done, as the
+// platform delivers it to the app later, creating the task's service as the platform would and
 // calling onRunTask on a background thread; a task that asks to be rescheduled runs again after a
 // short backoff, a few times at most.
 package com.google.android.gms.gcm;
@@ -38,7 +39,7 @@ public class GcmNetworkManager {
     }
 
     public void schedule(Task task) {
-        run(task, 0);
+        new Handler(Looper.getMainLooper()).post(() -> run(task, 0));
     }
 
     /** Runs the task once; a task that asks to be rescheduled runs again after a backoff. */
