@@ -27,6 +27,10 @@ public class Portal extends ExternalResource {
                 .getDeclaredField("sSnackbarManager");
         snackbars.setAccessible(true);
         snackbars.set(null, null);
+        // Nor the drawer's shared selection, which the app clears only as a screen is destroyed.
+        java.lang.reflect.Field selection = my.zalvirel.employers.ui.shared.NavDrawerActivity.class.getDeclaredField("selectedNavId");
+        selection.setAccessible(true);
+        selection.setInt(null, 0);
     }
 
     @Override
@@ -213,6 +217,15 @@ public class Portal extends ExternalResource {
             }
         }
         return null;
+    }
+
+    /** Robolectric draws no frames, so the drawer's slide is stepped as drawing would, to its end. */
+    public static void slide(android.support.v4.widget.DrawerLayout root, boolean open) {
+        int start = android.support.v4.view.GravityCompat.START;
+        await(() -> {
+            root.computeScroll();
+            return open ? root.isDrawerOpen(start) : !root.isDrawerVisible(start);
+        });
     }
 
     /**

@@ -1,6 +1,7 @@
 package my.zalvirel.employers.ui.applicants;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,6 +93,14 @@ public class ApplicantsTest {
         Portal.await(() -> names(tab(activity, "SHORTLIST")).size() == 1 && names(tab(activity, "KIV")).size() == 1);
         assertEquals(List.of("Lee Mei Ling"), names(tab(activity, "SHORTLIST")));
         assertEquals(List.of("Ravi Kumar"), names(tab(activity, "KIV")));
+
+        // Its drawer's entries show below the header and switch screens.
+        android.support.v4.widget.DrawerLayout root = (android.support.v4.widget.DrawerLayout) activity.findViewById(R.id.root);
+        root.openDrawer(android.support.v4.view.GravityCompat.START);
+        Portal.slide(root, true);
+        Portal.tap(Portal.findView(activity.findViewById(R.id.navigationView), app.getString(R.string.interviews)));
+        Portal.slide(root, false);
+        Portal.nextStarted(activity, my.zalvirel.employers.ui.interviews.InterviewsActivity.class);
 
         // Opened again and pulled to refresh, the screen counts the new ones.
         JobInfoActivity again = Robolectric.buildActivity(JobInfoActivity.class, activity.getIntent()).setup().get();
@@ -224,6 +233,8 @@ public class ApplicantsTest {
         Portal.await(() -> "Siti Hajar".contentEquals(name.getText()));
         Portal.await(() -> first.getSupportFragmentManager().findFragmentById(R.id.fragment) != null
                 && "+60120005002".contentEquals(((TextView) first.findViewById(R.id.txt_phoneNumber)).getText()));
+        assertTrue(first.findViewById(R.id.nric).isShown());
+        assertFalse(first.findViewById(R.id.walkin_brand).isShown());
 
         touch(first.findViewById(R.id.btn_shortlist));
         Portal.await(first::isFinishing);

@@ -170,15 +170,6 @@ public class JobsListTest {
         assertTrue(ShadowContentResolver.getStatus(account, "my.zalvirel.employer.provider").syncRequests > 0);
     }
 
-    /** Robolectric draws no frames, so the drawer's slide is stepped as drawing would, to its end. */
-    private static void slide(android.support.v4.widget.DrawerLayout root, boolean open) {
-        int start = android.support.v4.view.GravityCompat.START;
-        Portal.await(() -> {
-            root.computeScroll();
-            return open ? root.isDrawerOpen(start) : !root.isDrawerVisible(start);
-        });
-    }
-
     private int count(android.net.Uri uri) {
         try (Cursor c = app.getContentResolver().query(uri, null, null, null, null)) {
             return c.getCount();
@@ -209,12 +200,12 @@ public class JobsListTest {
 
         android.support.v4.widget.DrawerLayout root = (android.support.v4.widget.DrawerLayout) activity.findViewById(R.id.root);
         root.openDrawer(android.support.v4.view.GravityCompat.START);
-        slide(root, true);
+        Portal.slide(root, true);
         Portal.tap(activity.findViewById(R.id.img_avatar));
         assertEquals(ProfileActivity.class.getName(), Portal.nextStarted(activity, ProfileActivity.class).getComponent().getClassName());
 
         Portal.tap(Portal.findView(activity.findViewById(R.id.navigationView), app.getString(R.string.interviews)));
-        slide(root, false);
+        Portal.slide(root, false);
         assertEquals(InterviewsActivity.class.getName(), Portal.nextStarted(activity, InterviewsActivity.class).getComponent().getClassName());
 
         // A second screen loads the saved profile from the provider.
