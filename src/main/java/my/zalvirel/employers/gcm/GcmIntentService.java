@@ -319,6 +319,9 @@ public class GcmIntentService extends IntentService {
             if (jobCrs != null && jobCrs.moveToFirst()) {
                 jobTitle = jobCrs.getString(jobCrs.getColumnIndex("title"));
             }
+            if (jobCrs != null) {
+                jobCrs.close();
+            }
             Intent jiIntent = new Intent(context, JobInfoActivity.class);
             jiIntent.putExtra("my.zalvirel.employers.job_id", jobId);
             jiIntent.putExtra("my.zalvirel.employers.job_title", jobTitle);

@@ -136,7 +136,6 @@ public class InterviewsTest {
 
         dialog.interviewLocation.setText("");
         assertTrue(!dialog.txtClear.isShown());
-        dialog.interviewLocation.getAdapter();
         ((android.widget.Filterable) dialog.interviewLocation.getAdapter()).getFilter().filter("kuala lumpur");
         Portal.await(() -> dialog.interviewLocation.getAdapter().getCount() == 4);
         assertTrue(dialog.interviewLocation.getAdapter().getItem(0).toString().contains("Kuala Lumpur"));
