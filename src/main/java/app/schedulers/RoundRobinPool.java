@@ -17,8 +17,7 @@ final class RoundRobinPool {
    * Cycles through the threads in order. With 4 processors, successive calls return indexes 0, 1,
    * 2, 3, 0, and so on.
    */
-  public ComputationThread next() {
-    // TODO this is not thread-safe
+  public synchronized ComputationThread next() {
     return workers[(int)(counter++ % cpuCount)];
   }
 };

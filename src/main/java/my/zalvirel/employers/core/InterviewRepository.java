@@ -127,6 +127,7 @@ public class InterviewRepository {
                 events.add(interviewEvent);
             }
         }
+        cursor.close();
 
         return events;
     }
@@ -146,19 +147,25 @@ public class InterviewRepository {
 
     public static int countInterviews(Context context, String applicantId, String jobId) {
         Cursor cursor = context.getContentResolver().query(InterviewScheduleColumns.CONTENT_URI, new String[]{"INTERVIEW_ID"}, "applicant_id=? AND job_id=?", new String[]{applicantId, jobId}, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     public static int countActiveInterviews(Context context, String applicantId, String jobId) {
         // Same as countInterviews but without cancelled rows.
         Cursor cursor = context.getContentResolver().query(InterviewScheduleColumns.CONTENT_URI, new String[]{"INTERVIEW_ID"}, "applicant_id=? AND job_id=? and status!=3", new String[]{applicantId, jobId}, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     public static int countSyncingInterviews(Context context, String applicantId, String jobId) {
         // Counts rows for this applicant and job that are still waiting to be sent.
         Cursor cursor = context.getContentResolver().query(InterviewScheduleColumns.CONTENT_URI, new String[]{"INTERVIEW_ID"}, "applicant_id=? AND job_id=? and sync_status=?", new String[]{applicantId, jobId, "SYNC"}, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     /**
@@ -171,6 +178,7 @@ public class InterviewRepository {
             cursor.moveToFirst();
             status = cursor.getString(cursor.getColumnIndex("status"));
         }
+        cursor.close();
         return status;
     }
 
@@ -269,6 +277,7 @@ public class InterviewRepository {
                 requests.add(request);
             }
         }
+        cursor.close();
         return requests;
     }
 
@@ -283,6 +292,7 @@ public class InterviewRepository {
             CancelInterviewRequest request = new CancelInterviewRequest(cursor.getString(cursor.getColumnIndex("remarks")), "3", cursor.getString(cursor.getColumnIndex("INTERVIEW_ID")));
             requests.add(request);
         }
+        cursor.close();
         return requests;
     }
 

@@ -38,8 +38,12 @@ public class NewApplicantsNotifierIntentService extends IntentService {
 
     @Override protected void onHandleIntent(final Intent intent) {
         Cursor jobListCursor = getContentResolver().query(JobColumns.CONTENT_URI, new String[]{"job_id", "title"}, null, null, null);
-        if (jobListCursor == null || jobListCursor.getCount() <= 0)
+        if (jobListCursor == null || jobListCursor.getCount() <= 0) {
+            if (jobListCursor != null) {
+                jobListCursor.close();
+            }
             return;
+        }
 
         List<NotificationData> list = new ArrayList<>(jobListCursor.getCount());
         jobListCursor.moveToFirst();
@@ -52,6 +56,7 @@ public class NewApplicantsNotifierIntentService extends IntentService {
 
             Cursor applicantListCursor = getContentResolver().query(ApplicantColumns.CONTENT_URI, new String[]{"applicant_id"}, "status=? AND job_id =?", new String[]{"NEW", jobId}, null);
             int count = applicantListCursor.getCount();
+            applicantListCursor.close();
             // Jobs with no NEW applicants are left out. If none remain, nothing is posted.
             if (count > 0) {
                 NotificationData data = new NotificationData(this, count, jobId, title);
@@ -122,5 +127,6 @@ public class NewApplicantsNotifierIntentService extends IntentService {
                 jobListCursor.moveToNext();
             }
         } while (true);
+        jobListCursor.close();
     }
 }

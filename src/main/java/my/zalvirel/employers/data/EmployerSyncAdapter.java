@@ -44,9 +44,10 @@ public class EmployerSyncAdapter extends AbstractThreadedSyncAdapter {
     private static final String LOG_TAG = EmployerSyncAdapter.class.getName();
     private final Context context;
     /**
-     * Seconds since the epoch plus 1800 (60 × 30). For example, 1,000,000 s gives 1,001,800.
+     * Seconds that a finished pass delays the next automated sync: 1800 (60 × 30), counted from the
+     * end of that pass.
      */
-    public static final long DELAY_UNTIL = (System.currentTimeMillis() / 1000) + 60 * 30; // delay next automated sync by 30 minutes
+    public static final long DELAY_UNTIL = 60 * 30; // delay next automated sync by 30 minutes
 
     EmployerApi api;
     Tracker tracker;
@@ -264,7 +265,7 @@ public class EmployerSyncAdapter extends AbstractThreadedSyncAdapter {
             }
 
             // This is reached only after every stage has run.
-            syncResult.delayUntil = DELAY_UNTIL;
+            syncResult.delayUntil = (System.currentTimeMillis() / 1000) + DELAY_UNTIL;
         } catch (Exception e) {
             Log.e(LOG_TAG, "Sync error", e);
             Crashlytics.getInstance().core.logException(e);

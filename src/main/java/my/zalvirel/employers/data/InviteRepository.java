@@ -55,6 +55,7 @@ public class InviteRepository {
             }
             while (!cursor.isAfterLast());
         }
+        cursor.close();
         return inviteIds;
     }
 

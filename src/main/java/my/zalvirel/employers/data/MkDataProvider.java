@@ -228,12 +228,12 @@ public class MkDataProvider extends ContentProvider {
                 // URIs are matched by exact equality, so an item URI such as job/5 writes nothing.
                 for (int i = 0; i < valuesArray.length; i++) {
 
-                    // Null entries are skipped and not counted in the returned total.
+                    // Null entries and failed inserts are not counted in the returned total.
                     if (valuesArray[i] != null) {
-                        db.insertWithOnConflict("jobs", null,
-                                valuesArray[i], SQLiteDatabase.CONFLICT_REPLACE);
-
-                        recordsInserted += 1;
+                        if (db.insertWithOnConflict("jobs", null,
+                                valuesArray[i], SQLiteDatabase.CONFLICT_REPLACE) != -1) {
+                            recordsInserted += 1;
+                        }
                     }
                 }
 
@@ -242,10 +242,10 @@ public class MkDataProvider extends ContentProvider {
                 for (int i = 0; i < valuesArray.length; i++) {
 
                     if (valuesArray[i] != null) {
-                        db.insertWithOnConflict("applicants", null,
-                                valuesArray[i], SQLiteDatabase.CONFLICT_REPLACE);
-
-                        recordsInserted += 1;
+                        if (db.insertWithOnConflict("applicants", null,
+                                valuesArray[i], SQLiteDatabase.CONFLICT_REPLACE) != -1) {
+                            recordsInserted += 1;
+                        }
                     }
                 }
 
@@ -255,10 +255,10 @@ public class MkDataProvider extends ContentProvider {
                 for (int i = 0; i < valuesArray.length; i++) {
 
                     if (valuesArray[i] != null) {
-                        db.insertWithOnConflict("invite", null,
-                                valuesArray[i], SQLiteDatabase.CONFLICT_REPLACE);
-
-                        recordsInserted += 1;
+                        if (db.insertWithOnConflict("invite", null,
+                                valuesArray[i], SQLiteDatabase.CONFLICT_REPLACE) != -1) {
+                            recordsInserted += 1;
+                        }
                     }
                 }
 
@@ -301,11 +301,11 @@ public class MkDataProvider extends ContentProvider {
 
                 // The path id is written into the clause, so selectionArgs bind only to the
                 // caller's placeholders. For example, job/5 with "status = ?" gives "_id = 5 AND
-                // status = ?".
+                // (status = ?)".
                 String idClause = JobColumns._ID + " = " + uri.getLastPathSegment();
 
                 if (!TextUtils.isEmpty(selection)) {
-                    idClause += " AND " + selection;
+                    idClause += " AND (" + selection + ")";
                 }
                 rowsDeleted = db.delete("jobs", idClause,
                         selectionArgs);
@@ -325,7 +325,7 @@ public class MkDataProvider extends ContentProvider {
                 String idClause = ApplicantColumns._ID + " = " + uri.getLastPathSegment();
 
                 if (!TextUtils.isEmpty(selection)) {
-                    idClause += " AND " + selection;
+                    idClause += " AND (" + selection + ")";
                 }
                 rowsDeleted = db.delete("applicants", idClause,
                         selectionArgs);
@@ -367,7 +367,7 @@ public class MkDataProvider extends ContentProvider {
                 String idClause = InterviewScheduleColumns._ID + " = " + uri.getLastPathSegment();
 
                 if (!TextUtils.isEmpty(selection)) {
-                    idClause += " AND " + selection;
+                    idClause += " AND (" + selection + ")";
                 }
                 rowsDeleted = db.delete("interview_schedules", idClause,
                         selectionArgs);
@@ -413,7 +413,7 @@ public class MkDataProvider extends ContentProvider {
                 String idClause = JobColumns._ID + " = " + uri.getLastPathSegment();
 
                 if (!TextUtils.isEmpty(selection)) {
-                    idClause += " AND " + selection;
+                    idClause += " AND (" + selection + ")";
                 }
                 rowsUpdated = db.update("jobs", values, idClause,
                         selectionArgs);
@@ -433,7 +433,7 @@ public class MkDataProvider extends ContentProvider {
                 String idClause = ApplicantColumns._ID + " = " + uri.getLastPathSegment();
 
                 if (!TextUtils.isEmpty(selection)) {
-                    idClause += " AND " + selection;
+                    idClause += " AND (" + selection + ")";
                 }
                 rowsUpdated = db.update("applicants", values, idClause,
                         selectionArgs);
@@ -459,7 +459,7 @@ public class MkDataProvider extends ContentProvider {
                 String idClause = InterviewScheduleColumns._ID + " = " + uri.getLastPathSegment();
 
                 if (!TextUtils.isEmpty(selection)) {
-                    idClause += " AND " + selection;
+                    idClause += " AND (" + selection + ")";
                 }
                 rowsUpdated = db.update("interview_schedules", values, idClause,
                         selectionArgs);

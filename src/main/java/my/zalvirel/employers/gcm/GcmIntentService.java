@@ -233,16 +233,21 @@ public class GcmIntentService extends IntentService {
                 apIntent.putExtra("applicant_audio_resume", applicantCrs.getString(applicantCrs.getColumnIndex("audio_resume")));
                 String avatar = applicantCrs.getString(applicantCrs.getColumnIndex("avatar"));
                 apIntent.putExtra("applicant_avatar_str", avatar);
-                // Any failure while building the rich notification, including the avatar load, is
-                // logged and no notification is shown; there is no fallback to the generic one.
+                // A failed avatar load leaves the notification without its large icon. Any other
+                // failure while building the rich notification is logged and none is shown.
                 try {
-                    Bitmap mNotiLargeBmp = Glide.with(getApplicationContext())
-                            .load(avatar)
-                            .asBitmap()
-                            .transform(new CircleTransform(context))
-                            .into(getResources().getDimensionPixelSize(R.dimen.notification_large_icon_width),
-                                    getResources().getDimensionPixelSize(R.dimen.notification_large_icon_height))
-                            .get();
+                    Bitmap mNotiLargeBmp = null;
+                    try {
+                        mNotiLargeBmp = Glide.with(getApplicationContext())
+                                .load(avatar)
+                                .asBitmap()
+                                .transform(new CircleTransform(context))
+                                .into(getResources().getDimensionPixelSize(R.dimen.notification_large_icon_width),
+                                        getResources().getDimensionPixelSize(R.dimen.notification_large_icon_height))
+                                .get();
+                    } catch (Exception e) {
+                        Crashlytics.getInstance().core.logException(e);
+                    }
                     Notification.BigTextStyle bigNotiStyle = new Notification.BigTextStyle();
                     bigNotiStyle.bigText(message);
                     bigNotiStyle.setSummaryText(getString(R.string.app_name));
@@ -284,7 +289,7 @@ public class GcmIntentService extends IntentService {
                 // prepare pending intent so that when tapping the notification, the app will start
                 Intent jpIntent = new Intent(context, JobsListActivity.class);
                 Notification.BigTextStyle bigNotiStyle = new Notification.BigTextStyle();
-                bigNotiStyle.bigText(content);
+                bigNotiStyle.bigText(generalContent);
                 bigNotiStyle.setSummaryText(generalContent);
                 // A tap here opens only the jobs list; no applicant or job extras are attached.
                 final PendingIntent npendingIntent =
@@ -302,6 +307,12 @@ public class GcmIntentService extends IntentService {
                                 .build();
 
                 notificationManager.notify(1112, notification);
+            }
+            if (applicantCrs != null) {
+                applicantCrs.close();
+            }
+            if (jobCrs != null) {
+                jobCrs.close();
             }
         }
     }
@@ -409,9 +420,10 @@ public class GcmIntentService extends IntentService {
     private void showInterviewNotification(String interviewId, String applicantId, String jobId, String status) {
         Context context = getApplicationContext();
         if (AppUtils.hasEmployerId(context)) {
+            Cursor cursor = null;
             try {
                 String[] projection = ApplicantColumns.DEFAULT_PROJECTION;
-                Cursor cursor = context.getContentResolver().query(ApplicantColumns.CONTENT_URI, projection, "applicant_id=?", new String[]{applicantId}, null, null);
+                cursor = context.getContentResolver().query(ApplicantColumns.CONTENT_URI, projection, "applicant_id=?", new String[]{applicantId}, null, null);
                 String applicantName;
                 String avatar;
                 // On a local miss the profile is fetched from the server and saved, then queried
@@ -431,6 +443,7 @@ public class GcmIntentService extends IntentService {
                     applicantName = gaprofile.getFullName();
                     avatar = gaprofile.getAvatar();
                     // Query again so the later reads from cursor see the row just saved.
+                    cursor.close();
                     cursor = context.getContentResolver().query(ApplicantColumns.CONTENT_URI, projection, "applicant_id=?", new String[]{applicantId}, null, null);
                     cursor.moveToFirst();
                 }
@@ -485,6 +498,7 @@ public class GcmIntentService extends IntentService {
                         interviewSchedule.moveToNext();
                     }
                 }
+                interviewSchedule.close();
 
                 String message;
                 // Only statuses 1, 2 and 4 produce a notification; any other value throws here and
@@ -561,6 +575,10 @@ public class GcmIntentService extends IntentService {
             } catch (Exception e) {
                 Log.e(TAG, "Failed to show interview notification", e);
                 Crashlytics.getInstance().core.logException(e);
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
     }

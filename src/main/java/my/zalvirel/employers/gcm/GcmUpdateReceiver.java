@@ -17,12 +17,12 @@ public class GcmUpdateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Registration is scheduled only when both the broadcast id and the stored id are empty.
-        // Otherwise the broadcast id is stored, even when it is empty.
+        // A broadcast id is stored only when it has a value, so an empty one keeps the stored id.
         String registrationId = intent.getStringExtra("registration_id");
         if (TextUtils.isEmpty(registrationId) &&
                 TextUtils.isEmpty(AppUtils.getGcmRegistrationId(context))) {
             AppUtils.scheduleRegistrationTask(context);
-        } else {
+        } else if (!TextUtils.isEmpty(registrationId)) {
             AppUtils.setGcmRegistrationId(context, registrationId);
         }
     }

@@ -49,5 +49,7 @@ public class ConfirmInviteService extends IntentService {
             // Any exception is logged and swallowed, and nothing is retried here.
             Log.e(LOG_TAG, "Unable to track invite " + inviteId, e);
         }
+        // Releases the wake lock that TrackInviteReceiver took when it started this service.
+        TrackInviteReceiver.completeWakefulIntent(intent);
     }
 }

@@ -74,6 +74,24 @@ public class MkDataProviderTest {
     }
 
     @Test
+    public void aRowsUriKeepsAnUpdateOrDeleteToThatRowWhateverItsSelection() {
+        ContentValues first = job("1", "Cook", "2016-01-01");
+        first.put(JobColumns._ID, "1");
+        resolver.insert(JobColumns.CONTENT_URI, first);
+        resolver.insert(JobColumns.CONTENT_URI, job("2", "Waiter", "2016-02-01"));
+        Uri cook = Uri.withAppendedPath(JobColumns.CONTENT_URI, "1");
+        String either = JobColumns.D_TITLE + " = ? OR " + JobColumns.D_TITLE + " = ?";
+
+        ContentValues title = new ContentValues();
+        title.put(JobColumns.D_TITLE, "Head cook");
+        assertEquals(1, resolver.update(cook, title, either, new String[]{"Cook", "Waiter"}));
+        assertEquals(List.of("Waiter", "Head cook"), column(JobColumns.CONTENT_URI, JobColumns.D_TITLE));
+
+        assertEquals(1, resolver.delete(cook, either, new String[]{"Head cook", "Waiter"}));
+        assertEquals(List.of("Waiter"), column(JobColumns.CONTENT_URI, JobColumns.D_TITLE));
+    }
+
+    @Test
     public void writesNotifyObserversOfTheirUri() {
         final List<Uri> changed = new ArrayList<>();
         resolver.registerContentObserver(JobColumns.CONTENT_URI, true, new ContentObserver(new Handler(Looper.getMainLooper())) {

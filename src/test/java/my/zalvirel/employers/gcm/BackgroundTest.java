@@ -104,6 +104,9 @@ public class BackgroundTest {
         Intent update = new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "renewed");
         new GcmUpdateReceiver().onReceive(app, update);
         assertEquals("renewed", AppUtils.getGcmRegistrationId(app));
+        // One without an id keeps the stored id.
+        new GcmUpdateReceiver().onReceive(app, new Intent("com.google.android.c2dm.intent.REGISTRATION"));
+        assertEquals("renewed", AppUtils.getGcmRegistrationId(app));
 
         // After an app update the saved version is older, and the next login registers again.
         AppUtils.setSavedAppVersion(app, AppUtils.getAppVersionCode(app) - 1);

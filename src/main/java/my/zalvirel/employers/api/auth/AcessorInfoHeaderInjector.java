@@ -69,7 +69,8 @@ public class AcessorInfoHeaderInjector implements Interceptor {
         Buffer requestBuffer = new Buffer();
         RequestBody requestBody = request.body();
         String requestBodyString = new String();
-        if (requestBody != null && APPLICATION.equals(request.body().contentType().type())) {
+        if (requestBody != null && requestBody.contentType() != null
+                && APPLICATION.equals(requestBody.contentType().type())) {
             requestBody.writeTo(requestBuffer);
             requestBodyString = requestBuffer.readString(requestBuffer.size(), Charset.forName(UTF_8));
         }

@@ -37,8 +37,9 @@ public class SessionCheckInterceptor implements Interceptor {
         Request request = chain.request();
 
         // Records whether the outgoing call carried a login session. Only such calls can trigger a
-        // logout.
-        final boolean hasLogin = request.header("Accessor-Info").contains("login_session");
+        // logout; a call without the header has none.
+        final String accessorInfo = request.header("Accessor-Info");
+        final boolean hasLogin = accessorInfo != null && accessorInfo.contains("login_session");
         response = chain.proceed(request);
 
         ResponseBody responseBody = response.body();

@@ -35,7 +35,7 @@ class ActionTouchListener implements View.OnTouchListener {
             .setMessage(R.string.will_cancel_interview)
             .setNegativeButton(R.string.cancel, new DismissDialogListener2(ActionTouchListener.this))
             .setPositiveButton(R.string.cntinue,
-                new ActionConfirmListener(ActionTouchListener.this, event, id))
+                new ActionConfirmListener(ActionTouchListener.this, MotionEvent.obtain(event), id))
             .create();
         // Set before show() so the window opens with this animation style.
         dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;

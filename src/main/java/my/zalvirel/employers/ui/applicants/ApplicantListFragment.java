@@ -293,7 +293,7 @@ public class ApplicantListFragment extends Fragment {
         if(getActivity() != null) {
             // A decision can move applicants between statuses, so this status's loader is started
             // again. getActivity() is null once the fragment is detached.
-            getActivity().getSupportLoaderManager().initLoader(statusLabelResIds.get(type), null, loaderCallbacks);
+            getActivity().getSupportLoaderManager().restartLoader(statusLabelResIds.get(type), null, loaderCallbacks);
         }
     }
 

@@ -234,8 +234,8 @@ public class ApplicantProfileActivity extends AppCompatActivity implements Loade
 
         contactNumber = getIntent().getStringExtra("applicant_phone");
 
-        // Must run before the fragment is created below, because it sets accentColor. status must
-        // not be null, since a String switch on null throws NullPointerException.
+        // Must run before the fragment is created below, because it sets accentColor. A null status
+        // (list mode, or a chain before loader 333 delivered) gets the grey theme.
         applyStatusColors(status);
 
         // These checks ignore case, but applyStatusColors matches exact case, so "kiv" hides the
@@ -633,7 +633,7 @@ public class ApplicantProfileActivity extends AppCompatActivity implements Loade
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void applyStatusColors(String status) {
         Resources resources = getResources();
-        switch (status) {
+        switch (status == null ? "" : status) {
             case "KIV":
                 applyStatusTheme(resources.getColor(R.color.mk_blue_primary),
                         resources.getColor(R.color.mk_blue_primary_dark),

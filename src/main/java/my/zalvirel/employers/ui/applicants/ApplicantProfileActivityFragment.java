@@ -515,13 +515,16 @@ public class ApplicantProfileActivityFragment extends Fragment implements Loader
     }
 
     /**
-     * A declined reschedule goes back through doScheduleInterview. An accepted one opens the
-     * schedule dialog prefilled with the requested start and end, not the current interview times,
-     * and passes false as the last flag.
+     * A declined reschedule opens the schedule dialog with the current interview times, as
+     * doScheduleInterview does for a status other than "4". An accepted one opens it prefilled with
+     * the requested start and end, not the current interview times, and passes false as the last
+     * flag.
      */
     public void onEvent(InterviewRescheduleEvent event) {
         if (!event.isAccepted()) {
-            doScheduleInterview();
+            InterviewScheduleDialog.newInstance(applicantId, jobId, interviewId, fullName.getText().toString(),
+                    contactNumber, title, interviewStart.getTime(), interviewEnd.getTime(), remarks,
+                    venue, true, false).show(getActivity().getFragmentManager(), null);
         } else {
             InterviewScheduleDialog dialog = InterviewScheduleDialog.newInstance(
                     applicantId, jobId, interviewId, fullName.getText().toString(),

@@ -128,10 +128,8 @@ public class ApplicantsAdapter$ViewHolder
                     break;
             }
             // The adapter sets this tag from text_resume. An empty or missing resume hides the
-            // view-resume item.
-            if (TextUtils.isEmpty((String) mMenuItem.getTag(R.id.imageViewMenu))) {
-                menu.findItem(R.id.action_viewResume).setVisible(false);
-            }
+            // view-resume item, and a resume shows it again on a recycled row.
+            menu.findItem(R.id.action_viewResume).setVisible(!TextUtils.isEmpty((String) mMenuItem.getTag(R.id.imageViewMenu)));
                 /*set listener and show option menu*/
             popupMenu.setOnMenuItemClickListener(menuItemClickListener);
             popupMenu.show();

@@ -44,7 +44,13 @@ public class AudioSeekBar implements DialogInterface.OnDismissListener,
      * The data source is set first, so a bad URL throws IOException before any view is inflated.
      */
     public AudioSeekBar(Activity activity, android.support.v7.app.AlertDialog dialog, String audioUrl) throws IOException {
-        this.mediaPlayer.setDataSource(audioUrl);
+        try {
+            this.mediaPlayer.setDataSource(audioUrl);
+        } catch (IOException e) {
+            // Nothing else holds the player yet, so it is released here.
+            this.mediaPlayer.release();
+            throw e;
+        }
         this.mediaPlayer.setOnCompletionListener(this);
         this.mediaPlayer.setOnSeekCompleteListener(this);
         this.mediaPlayer.setOnPreparedListener(this);
@@ -73,6 +79,13 @@ public class AudioSeekBar implements DialogInterface.OnDismissListener,
     @Override
     public void onCompletion(MediaPlayer mp) {
         completed = true;
+        // A failed preparation also ends here, before onPrepared made the updater and showed the
+        // dialog; the player is then released, since no dismiss will do it.
+        if (progressUpdater == null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            return;
+        }
         progressUpdater.stop();
         audioToggleButton.setImageResource(R.drawable.ic_play);
     }
@@ -98,7 +111,10 @@ public class AudioSeekBar implements DialogInterface.OnDismissListener,
 
     @Override
     public void onSeekComplete(MediaPlayer mp) {
-        toggleAudio();
+        // A seek from the seek bar has already restarted playback, which is left playing.
+        if (!mp.isPlaying()) {
+            toggleAudio();
+        }
     }
 
     @Override
@@ -115,11 +131,9 @@ public class AudioSeekBar implements DialogInterface.OnDismissListener,
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        int pos = mediaPlayer.getCurrentPosition();
-        // seekOffset is added to the current position and clamped to the duration. At 50000 ms
-        // with an offset of 20000 on a 60000 ms track, playback seeks to 60000.
-        if ((pos + seekOffset) <= mediaPlayer.getDuration()) {
-            mediaPlayer.seekTo(pos + seekOffset);
+        // seekOffset is the chosen progress, a position in milliseconds, clamped to the duration.
+        if (seekOffset <= mediaPlayer.getDuration()) {
+            mediaPlayer.seekTo(seekOffset);
         } else {
             mediaPlayer.seekTo(mediaPlayer.getDuration());
         }

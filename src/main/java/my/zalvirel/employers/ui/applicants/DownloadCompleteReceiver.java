@@ -27,6 +27,8 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
     // A broadcast without the extra reads as id 0.
     long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
     if (downloadId == adapter.lastItemId) {
+      // The download has ended, so a later view no longer removes it, nor the file it wrote.
+      adapter.lastItemId = -1;
       DownloadManager.Query q = new DownloadManager.Query();
       q.setFilterById(downloadId);
       Cursor cursor = adapter.downloadManager.query(q);
@@ -37,6 +39,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
         Toast.makeText(context,
             R.string.unable_to_download_resume,
             Toast.LENGTH_LONG).show();
+        cursor.close();
         return;
       }
 
@@ -45,6 +48,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
         // The title is lowercased before the file-type check. The same title is then passed to
         // openDocument as the file name.
         String uri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_TITLE)).toLowerCase();
+        cursor.close();
         if (!ApplicantFileUtils.isDocumentFile(uri)) {
           Toast.makeText(context,
               R.string.cant_read_resume,
@@ -54,6 +58,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
           ApplicantFileUtils.openDocument((Activity) context, uri);
         }
       } else {
+        cursor.close();
         Log.w(ApplicantsAdapter.TAG, "Download Failed");
         Toast.makeText(context,
             R.string.unable_to_download_resume,

@@ -44,6 +44,7 @@ class DownloadReceiver extends BroadcastReceiver {
         // document.
         String filename =
             cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_TITLE)).toLowerCase();
+        cursor.close();
         if (ApplicantFileUtils.isDocumentFile(filename)) {
           ApplicantFileUtils.openDocument(activity, filename);
         } else {
@@ -52,16 +53,17 @@ class DownloadReceiver extends BroadcastReceiver {
         }
       }
     } else if (activity.audioDownloadId == id) {
+      // As with the resume, the audio views are reset first, so a failed download or an audio
+      // file that cannot be played still ends the progress display.
+      activity.audio.setVisibility(View.VISIBLE);
+      activity.mAudioProgressBar.setVisibility(View.GONE);
       Cursor cursor = queryDownload(id);
       if (cursor != null) {
         String filename =
             cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
+        cursor.close();
         try {
           ApplicantFileUtils.openAudio(activity, filename);
-          // The audio progress ends only after openAudio succeeds; on IOException the progress bar
-          // stays visible.
-          activity.audio.setVisibility(View.VISIBLE);
-          activity.mAudioProgressBar.setVisibility(View.GONE);
         } catch (IOException e) {
           Snackbar.make(activity.findViewById(android.R.id.content), R.string.unable_to_play_resume,
               Snackbar.LENGTH_LONG).show();
@@ -84,6 +86,7 @@ class DownloadReceiver extends BroadcastReceiver {
       Snackbar.make(activity.findViewById(android.R.id.content), R.string.unable_to_download_resume,
           Snackbar.LENGTH_LONG).show();
       Log.e(ApplicantProfileActivity.TAG, "Empty row");
+      cursor.close();
       return null;
     } else {
       int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
@@ -91,6 +94,7 @@ class DownloadReceiver extends BroadcastReceiver {
         Snackbar.make(activity.findViewById(android.R.id.content), R.string.unable_to_download_resume,
             Snackbar.LENGTH_LONG).show();
         Log.w(ApplicantProfileActivity.TAG, "Download Failed");
+        cursor.close();
         return null;
       }
     }

@@ -14,10 +14,10 @@ class EndlessScrollListener extends my.zalvirel.employers.ui.shared.EndlessScrol
 
   @Override
   public void onLoadMore(int page) {
-    // Both values come from the incoming page, not the stored one. For example, page 2 gives page
-    // 3 and pageSize 12.
-    fragment.page = page + 1;
-    fragment.pageSize = page + 10;
+    // The pair sent is a range of positions, ten a page: page 2 asks for 11 to 20, page 3 for 21
+    // to 30.
+    fragment.page = (page - 1) * 10 + 1;
+    fragment.pageSize = page * 10;
     fragment.loadApplicants(fragment.page, fragment.pageSize,
         fragment.loaderCallbacks);
   }

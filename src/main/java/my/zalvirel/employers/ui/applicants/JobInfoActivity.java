@@ -162,10 +162,10 @@ public class JobInfoActivity extends NavDrawerActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // unregisterReceiver throws if the receiver is not registered. That exception is
-        // deliberately swallowed.
+    protected void onStop() {
+        super.onStop();
+        // Pairs with the registration in onStart. unregisterReceiver throws if the receiver is not
+        // registered. That exception is deliberately swallowed.
         try {
             unregisterReceiver(loggedOutReceiver2);
         } catch (final RuntimeException e) {

@@ -71,8 +71,8 @@ class ResumeMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
           request.setAllowedOverMetered(true);
           request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
           request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
-          // Only one download is tracked at a time. The previous one is removed, and the new id is
-          // stored so DownloadCompleteReceiver reacts only to it.
+          // Only one download is tracked at a time. The previous one, if it has not ended, is
+          // removed, and the new id is stored so DownloadCompleteReceiver reacts only to it.
           if (holder.adapter.lastItemId > 0) {
             holder.adapter.downloadManager.remove(holder.adapter.lastItemId);
           }

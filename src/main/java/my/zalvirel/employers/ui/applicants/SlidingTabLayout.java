@@ -139,7 +139,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
 		textView.setTextColor(getResources().getColor(R.color.white));
 		textView.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
-		textView.setTextSize(getResources().getDimension(R.dimen.sliding_tabs_text_size));
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sliding_tabs_text_size));
 		textView.setSingleLine();
 
 		// 16dp on every side, e.g. 24px at density 1.5.

@@ -21,7 +21,7 @@ import com.google.android.gms.analytics.Tracker;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 
@@ -46,7 +46,7 @@ public class InterviewsActivityFragment extends Fragment
   /**
    * A single thread runs the loads one at a time, in the order they are submitted.
    */
-  private final Executor executor = Executors.newSingleThreadScheduledExecutor();
+  private final ExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 
   /**
    * The helper is created on creation and closed and nulled in t(). The loader reads it when it
@@ -125,6 +125,8 @@ public class InterviewsActivityFragment extends Fragment
       // helper is gone.
       de.greenrobot.event.EventBus.getDefault().unregister(this);
 
+    // Ends the worker thread once a load that is still running has finished.
+    executor.shutdown();
     store.close();
 
     // Nulling the closed helper keeps it from being reused by a later load.

@@ -14,13 +14,14 @@ class PlaceAutocompleteFilter extends Filter {
     FilterResults results = new FilterResults();
     // Skip the autocomplete query if no constraints are given.
     if (constraint != null) {
-      // Query the autocomplete API for the (constraint) search string.
-      adapter.predictions = adapter.fetchPredictions(constraint);
-      // A failed query leaves predictions null and count 0, which publishes as invalidated.
-      if (adapter.predictions != null) {
+      // Query the autocomplete API for the (constraint) search string. The adapter's list is
+      // replaced only in publishResults, on the UI thread that reads it.
+      java.util.ArrayList<PlacePrediction> predictions = adapter.fetchPredictions(constraint);
+      // A failed query leaves values null and count 0, which publishes as invalidated.
+      if (predictions != null) {
         // The API successfully returned results.
-        results.values = adapter.predictions;
-        results.count = adapter.predictions.size();
+        results.values = predictions;
+        results.count = predictions.size();
       }
     }
 
@@ -28,7 +29,11 @@ class PlaceAutocompleteFilter extends Filter {
   }
 
   @Override
+  @SuppressWarnings("unchecked")
   protected void publishResults(CharSequence constraint, FilterResults results) {
+    if (constraint != null) {
+      adapter.predictions = (java.util.ArrayList<PlacePrediction>) results.values;
+    }
     // Zero results, including a successful query that returned nothing, invalidate the list
     // instead of refreshing it.
     if (results != null && results.count > 0) {

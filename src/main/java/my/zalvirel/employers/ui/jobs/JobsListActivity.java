@@ -142,13 +142,6 @@ public class JobsListActivity extends NavDrawerActivity {
         // These are the invited ids returned in the result intent.
         String[] ids = com.google.android.gms.b.d_2.a(resultCode, intent);
 
-        tracker.send(
-            new HitBuilders.EventBuilder()
-                .a("Invite")
-                .b("invited")
-                .a(ids.length)
-                .a());
-
         // The count goes before " person" whatever its value; with 3 ids the text ends in "3
         // person".
         Snackbar.make(findViewById(android.R.id.content), getString(R.string.invites_sent_to) + " " +  ids.length

@@ -267,6 +267,8 @@ public class JobsListActivityFragment extends Fragment implements
                         .getColumnIndex("status"));
                 totalViews = cursor.getString(cursor
                         .getColumnIndex("view_count"));
+                // A recycled holder may still carry the walk-in background.
+                holder.jobStatus.setBackground(null);
             }
             holder.jobStatus.setText(status);
             holder.totalViews.setText(totalViews);

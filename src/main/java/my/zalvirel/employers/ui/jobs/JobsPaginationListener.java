@@ -18,9 +18,9 @@ class JobsPaginationListener
   @Override
   public void onLoadMore(int current)
   {
-    // For current 2, this asks for page 3 with pageSize 12.
-    fragment.page = (current + 1);
-    fragment.pageSize = (current + 10);
+    // The pair sent is a range of positions, ten a page: current 2 asks for 11 to 20.
+    fragment.page = (current - 1) * 10 + 1;
+    fragment.pageSize = current * 10;
     fragment.loadJobs(fragment.page, fragment.pageSize);
   }
 }

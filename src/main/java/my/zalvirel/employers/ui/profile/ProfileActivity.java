@@ -281,7 +281,8 @@ public class ProfileActivity extends AppCompatActivity
     public void onEvent(ToolbarScaleEvent event)
     {
         // Scaled shrinks the toolbar and halves the avatar, with a 1000 ms start delay on CHANGING
-        // transitions. Unscaled restores the tall toolbar and a 96x96 avatar.
+        // transitions. Unscaled restores the tall toolbar, the label and a 96x96 avatar at full
+        // scale.
         if (event.getScaled())
         {
             toolbar.setLayoutParams(collapsedLayoutParams);
@@ -294,6 +295,8 @@ public class ProfileActivity extends AppCompatActivity
         else
         {
             changePhoto.setVisibility(View.VISIBLE);
+            profileLabel.setVisibility(View.VISIBLE);
+            avatar.animate().scaleX(1f).scaleY(1f);
             // RelativeLayout.LayoutParams sizes are in pixels, so this is 96px on every density.
             avatar.setLayoutParams(new RelativeLayout.LayoutParams(96, 96));
             toolbar.setLayoutParams(expandedLayoutParams);
@@ -328,13 +331,13 @@ public class ProfileActivity extends AppCompatActivity
     }
 
     @Override
-    protected void onPause()
+    protected void onStop()
     {
-        super.onPause();
+        super.onStop();
         try
         {
             // unregisterReceiver throws if the receiver is not registered. That is swallowed, so a
-            // pause without a matching registration does not crash.
+            // stop without a matching registration does not crash.
             unregisterReceiver(logoutReceiver);
         }
         catch (RuntimeException e)
@@ -413,8 +416,8 @@ public class ProfileActivity extends AppCompatActivity
     }
 
     /**
-     * Reads the MediaStore DATA column for uri. The uri must resolve to a row with that column, or
-     * getColumnIndexOrThrow throws.
+     * Reads the MediaStore DATA column for uri. It returns null when the query gives no cursor, no
+     * row or no such column.
      */
     private String getFilePath(Context context, Uri uri)
     {
@@ -423,9 +426,12 @@ public class ProfileActivity extends AppCompatActivity
         {
             String[] proj = {MediaStore.Images.Media.DATA};
             cursor = context.getContentResolver().query(uri, proj, null, null, null);
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            return cursor.getString(column_index);
+            if (cursor == null || !cursor.moveToFirst())
+            {
+                return null;
+            }
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            return column_index < 0 ? null : cursor.getString(column_index);
         }
         finally
         {

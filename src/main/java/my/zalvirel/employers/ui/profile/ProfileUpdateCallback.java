@@ -52,10 +52,10 @@ class ProfileUpdateCallback implements Callback<EmployerApiResponse> {
       // row.
       values.put("avatar", EventBus.getDefault().getStickyEvent(EmployerProfile.class).getAvatar());
 
-      // The row is matched by the email now in the form.
+      // The row is matched by the stored email, which the form's email may have replaced.
       fragment.getActivity().getContentResolver().update(ProfileColumns.CONTENT_URI,
           values,
-          "email=?", new String[]{fragment.email.getText().toString()});
+          "email=?", new String[]{EventBus.getDefault().getStickyEvent(EmployerProfile.class).getEmail()});
 
       EventBus.getDefault().post(new RefreshProfileEvent());
       Toast.makeText(fragment.getActivity(),

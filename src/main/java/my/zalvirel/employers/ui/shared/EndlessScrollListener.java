@@ -32,6 +32,8 @@ import android.support.v7.widget.RecyclerView;
         public void reset() {
             this.currentPage = 1;
             this.previousTotal = 0;
+            // As at the start, the next scroll first records the new item count.
+            this.loading = true;
         }
 
         int visibleItemCount;

@@ -112,8 +112,11 @@ public abstract class NavDrawerActivity extends AppCompatActivity {
         EventBus bus = EventBus.getDefault();
         bus.removeStickyEvent(ToggleJobsListClickStickyEvent.class);
         bus.unregister(this);
-        // Clear the shared selection as this screen goes away.
-        selectedNavId = 0;
+        // Clear the shared selection as this screen goes away, unless it went away to the screen
+        // that the selection now names.
+        if (!navigationChanged) {
+            selectedNavId = 0;
+        }
     }
 
     protected void setupToolbar(Toolbar toolbar, boolean showDrawerItem) {

@@ -83,6 +83,7 @@ public class ApplicantsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "xhdpi")
     public void theTabsListTheJobsApplicantsAndReviewNowOpensTheNewOnes() {
         JobInfoActivity activity = openCook();
         List<String> titles = new ArrayList<>();
@@ -90,9 +91,24 @@ public class ApplicantsTest {
             titles.add(activity.mViewPager.getAdapter().getPageTitle(i).toString());
         }
         assertEquals(List.of("Hired", "Shortlisted", "KIV", "Rejected"), titles);
+        // At a density above 1 a tab's text is as large as its dimension, scaled once.
+        assertEquals(app.getResources().getDimension(R.dimen.sliding_tabs_text_size),
+                Portal.findView(activity.findViewById(R.id.tabs), "Hired").getTextSize(), 0.01f);
         Portal.await(() -> names(tab(activity, "SHORTLIST")).size() == 1 && names(tab(activity, "KIV")).size() == 1);
         assertEquals(List.of("Lee Mei Ling"), names(tab(activity, "SHORTLIST")));
         assertEquals(List.of("Ravi Kumar"), names(tab(activity, "KIV")));
+        // Scrolling a full tab asks for the next ten, positions 11 to 20.
+        for (int i = 0; i < 12; i++) {
+            android.content.ContentValues kept = values("job_id", "101");
+            kept.put("applicant_id", "60" + i);
+            kept.put("full_name", "Kept " + i);
+            kept.put("status", "KIV");
+            app.getContentResolver().insert(ApplicantColumns.CONTENT_URI, kept);
+        }
+        Portal.await(() -> tab(activity, "KIV").mRecyclerView.getAdapter().getItemCount() == 13);
+        tab(activity, "KIV").mRecyclerView.scrollBy(0, 100);
+        assertEquals(11, tab(activity, "KIV").page);
+        assertEquals(20, tab(activity, "KIV").pageSize);
 
         // Its drawer's entries show below the header and switch screens.
         android.support.v4.widget.DrawerLayout root = (android.support.v4.widget.DrawerLayout) activity.findViewById(R.id.root);
@@ -180,16 +196,34 @@ public class ApplicantsTest {
     public void viewResumeOpensTheDownloadedFileOrDownloadsIt() throws Exception {
         JobInfoActivity activity = openCook();
         ApplicantListFragment shortlisted = tab(activity, "SHORTLIST");
+        Portal.await(() -> names(shortlisted).size() == 1);
+        // Without a resume the row's menu has no view-resume item; once the row has one, it has.
+        shortlisted.mRecyclerView.getChildAt(0).findViewById(R.id.imageViewMenu).performClick();
+        assertFalse(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.action_viewResume).isVisible());
         app.getContentResolver().update(ApplicantColumns.CONTENT_URI, values("text_resume",
                 app.getString(R.string.config_api_endpoint) + "/mkapi/v1/files/resume-5001.pdf"), "applicant_id=?", new String[]{"5003"});
         Portal.await(() -> names(shortlisted).size() == 1 && !android.text.TextUtils.isEmpty((String) shortlisted.mRecyclerView.getChildAt(0).findViewById(R.id.imageViewMenu).getTag(R.id.imageViewMenu)));
 
         chooseFromRowMenu(shortlisted, R.id.action_viewResume);
+        assertTrue(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.action_viewResume).isVisible());
         DownloadManager downloads = (DownloadManager) app.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
         try (Cursor queued = downloads.query(new DownloadManager.Query())) {
             assertTrue(queued.moveToFirst());
             assertTrue(queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_URI)).endsWith("resume-5001.pdf"));
         }
+        // A download that has ended stays, with its file, when the resume is asked for again.
+        chooseFromRowMenu(shortlisted, R.id.action_viewResume);
+        long last = 0;
+        try (Cursor queued = downloads.query(new DownloadManager.Query())) {
+            while (queued.moveToNext()) {
+                last = Math.max(last, queued.getLong(queued.getColumnIndex(DownloadManager.COLUMN_ID)));
+            }
+        }
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, last));
+        Portal.settle();
+        int before = shadowOf(downloads).getRequestCount();
+        chooseFromRowMenu(shortlisted, R.id.action_viewResume);
+        assertEquals(before + 1, shadowOf(downloads).getRequestCount());
 
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "resume-5001.pdf");
         file.getParentFile().mkdirs();
@@ -242,6 +276,8 @@ public class ApplicantsTest {
         Intent second = Portal.nextStarted(first, ApplicantProfileActivity.class);
         assertEquals("5001", second.getStringExtra("applicant_id"));
 
+        // Chained before the next applicant's row was read, the screen gets no status and opens.
+        second.removeExtra("applicant_status");
         ApplicantProfileActivity next = Robolectric.buildActivity(ApplicantProfileActivity.class, second).setup().get();
         Portal.settle();
         touch(next.findViewById(R.id.btn_reject));
@@ -277,17 +313,29 @@ public class ApplicantsTest {
 
         profile.findViewById(R.id.btn_audio).performClick();
         DownloadManager downloads = (DownloadManager) app.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        long audioId;
         try (Cursor queued = downloads.query(new DownloadManager.Query())) {
             assertTrue(queued.moveToFirst());
             assertEquals(url, queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_URI)));
+            audioId = queued.getLong(queued.getColumnIndex(DownloadManager.COLUMN_ID));
         }
+        // A download that ends without its file gives the audio button back.
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, audioId));
+        Portal.await(() -> profile.findViewById(R.id.btn_audio).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, profile.findViewById(R.id.progressBarAudio).getVisibility());
 
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "audio-5001.wav");
         file.getParentFile().mkdirs();
         new FileOutputStream(file).close();
-        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
-                org.robolectric.shadows.util.DataSource.toDataSource(file.getAbsolutePath()),
-                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30000, 0));
+        org.robolectric.shadows.util.DataSource source = org.robolectric.shadows.util.DataSource.toDataSource(file.getAbsolutePath());
+        // A file that the player fails to prepare ends there, with no dialog.
+        java.util.concurrent.atomic.AtomicReference<org.robolectric.shadows.ShadowMediaPlayer> player = new java.util.concurrent.atomic.AtomicReference<>();
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((created, shadow) -> player.set(shadow));
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(source, new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30000, -1));
+        profile.findViewById(R.id.btn_audio).performClick();
+        player.get().invokeErrorListener(android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(source, new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30000, 0));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         profile.findViewById(R.id.btn_audio).performClick();
         Portal.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null

@@ -2,6 +2,7 @@ package my.zalvirel.employers.ui.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,15 @@ public class JobsListTest {
         assertEquals("Active", ((TextView) list.getChildAt(1).findViewById(R.id.txt_jobStatus)).getText().toString());
         assertTrue(AppUtils.isJobDataSaved(app));
 
+        // Once no job is a walk-in, no card keeps the walk-in background.
+        android.content.ContentValues regular = new android.content.ContentValues();
+        regular.put("is_walk_in", 0);
+        app.getContentResolver().update(JobColumns.CONTENT_URI, regular, null, null);
+        Portal.await(() -> Portal.findText(list, "WALK-IN") == null);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertNull(list.getChildAt(i).findViewById(R.id.txt_jobStatus).getBackground());
+        }
+
         list.getChildAt(1).performClick();
         Intent info = shadowOf(activity).getNextStartedActivity();
         while (!JobInfoActivity.class.getName().equals(info.getComponent().getClassName())) {
@@ -122,8 +132,8 @@ public class JobsListTest {
         assertEquals(3, titles(activity).size());
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_jobs);
         list.scrollBy(0, 10);
-        assertEquals(3, fragment.page);
-        assertEquals(12, fragment.pageSize);
+        assertEquals(11, fragment.page);
+        assertEquals(20, fragment.pageSize);
     }
 
     private String newCount(String jobId) {
@@ -165,6 +175,8 @@ public class JobsListTest {
         shadowOf(activity).receiveResult(invite, Activity.RESULT_OK,
                 new Intent().putExtra("com.google.android.gms.appinvite.RESULT_INVITATION_IDS", new String[]{"inv-1", "inv-2"}));
         Portal.await(() -> count(InviteColumns.CONTENT_URI) == 2);
+        // The invite is counted once.
+        assertEquals(1, org.robolectric.shadows.ShadowLog.getLogsForTag("Tracker").stream().filter(log -> log.msg.contains("invited")).count());
 
         Account account = AccountManager.get(app).getAccountsByType(app.getString(R.string.config_account_type))[0];
         assertTrue(ShadowContentResolver.getStatus(account, "my.zalvirel.employer.provider").syncRequests > 0);

@@ -54,7 +54,9 @@ public class ProfileTest {
 
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{picked.getAbsolutePath()});
+            if (picked != null) {
+                cursor.addRow(new Object[]{picked.getAbsolutePath()});
+            }
             return cursor;
         }
 
@@ -173,6 +175,9 @@ public class ProfileTest {
     public void aMissingOrTooLargePhotoIsNotUploaded() throws Exception {
         ProfileActivity activity = open();
         pick(activity, new File(app.getCacheDir(), "gone.png"));
+        Portal.snackbar(activity.getWindow().getDecorView(), app.getString(R.string.photo_does_not_exist));
+        // A gallery that no longer has the picked row.
+        pick(activity, null);
         Portal.snackbar(activity.getWindow().getDecorView(), app.getString(R.string.photo_does_not_exist));
 
         File large = new File(app.getCacheDir(), "large.jpg");
