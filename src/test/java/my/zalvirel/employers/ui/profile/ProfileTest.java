@@ -44,7 +44,7 @@ public class ProfileTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private JobsListActivity jobs;
 
-    /** The device's gallery: a picked image's row with the path of its file. */
+    /** The device's gallery: a picked image's row with the path of its file, or no row. */
     public static class Gallery extends ContentProvider {
         static File picked;
 
