@@ -64,11 +64,11 @@ public class AppModule {
      */
     Tracker provideAnalyticsTracker() {
         final GoogleAnalytics ga = GoogleAnalytics.getInstance(application);
-        ga.a(1800);
+        ga.setLocalDispatchPeriod(1800);
         final Tracker t = ga.newTracker("UA-00000000-0");
-        t.a(false);
-        t.c(true);
-        t.b(false);
+        t.enableExceptionReporting(false);
+        t.enableAdvertisingIdCollection(true);
+        t.enableAutoActivityTracking(false);
         return t;
     }
 

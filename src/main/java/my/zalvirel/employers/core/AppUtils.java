@@ -25,6 +25,7 @@ import android.util.Patterns;
 import android.util.TypedValue;
 import android.view.View;
 
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GcmNetworkManager;
 import com.google.android.gms.gcm.OneoffTask;
 
@@ -157,16 +158,16 @@ public class AppUtils {
 
     /**
      * Returns true only for result code 0. Codes other than 0 and 1 post one of two tasks to the
-     * UI thread, chosen by c_2.a(resultCode). Both show a dialog, and FinishOnPlayErrorTask also
+     * UI thread, chosen by isUserRecoverableError(resultCode). Both show a dialog, and FinishOnPlayErrorTask also
      * finishes the activity.
      */
     public static boolean checkPlayServices(Activity activity) {
-        int resultCode = com.google.android.gms.common.c_2.a(activity);
+        int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity);
         boolean pass = false;
         // Result code 1 is neither reported nor passed
         if (resultCode != 1) {
             if (resultCode != 0) {
-                if (com.google.android.gms.common.c_2.a(resultCode)) {
+                if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
                     activity.runOnUiThread(new ShowPlayErrorDialogTask(resultCode, activity));
                 } else {
                     activity.runOnUiThread(new FinishOnPlayErrorTask(resultCode, activity));

@@ -1,5 +1,6 @@
 package my.zalvirel.employers.core;
 
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import android.app.Activity;
 import android.util.Log;
 
@@ -18,7 +19,7 @@ final class FinishOnPlayErrorTask implements Runnable {
 
     @Override
     public void run() {
-        com.google.android.gms.common.c_2.a(errorCode, activity, 10).show();
+        GooglePlayServicesUtil.getErrorDialog(errorCode, activity, 10).show();
         Log.i(AppUtils.TAG, "You dont have Google Play Services installed");
         activity.finish();
     }

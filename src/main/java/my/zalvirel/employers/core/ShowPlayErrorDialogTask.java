@@ -1,5 +1,6 @@
 package my.zalvirel.employers.core;
 
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import android.app.Activity;
 
 /**
@@ -16,6 +17,6 @@ final class ShowPlayErrorDialogTask implements Runnable {
 
     @Override
     public void run() {
-        com.google.android.gms.common.c_2.a(errorCode, activity, 9000).show();
+        GooglePlayServicesUtil.getErrorDialog(errorCode, activity, 9000).show();
     }
 }

@@ -1,5 +1,6 @@
 package my.zalvirel.employers.invite;
 
+import com.google.android.gms.appinvite.AppInviteReferral;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +15,7 @@ public class InviteReferrerReceiver extends BroadcastReceiver {
         Log.i(LOG_TAG, "zalvirel referrer detected: " + intent);
         // The resulting intent is built from the incoming broadcast and an explicit intent for
         // TrackInviteReceiver, then rebroadcast so that receiver handles the invite.
-        Intent inviteTrackerIntent = com.google.android.gms.b.f.a(intent, new Intent(context, TrackInviteReceiver.class));
+        Intent inviteTrackerIntent = AppInviteReferral.addPlayStoreReferrerToIntent(intent, new Intent(context, TrackInviteReceiver.class));
         context.sendBroadcast(inviteTrackerIntent);
     }
 }

@@ -7,6 +7,8 @@ import android.support.v4.content.WakefulBroadcastReceiver;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.android.gms.appinvite.AppInvite;
+import com.google.android.gms.appinvite.AppInviteReferral;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 import my.zalvirel.employers.core.AppUtils;
@@ -29,19 +31,19 @@ public class TrackInviteReceiver extends WakefulBroadcastReceiver {
                 Log.i(LOG_TAG, "Bundle key: " + key + ", value: " + value);
             }
         }
-        Log.i(LOG_TAG, "Has referral? " + com.google.android.gms.b.f.a(intent));
-        Log.i(LOG_TAG, "Opened from Play Store? " + com.google.android.gms.b.f.b(intent));
-        if(com.google.android.gms.b.f.a(intent)) {
-            String invitationId = com.google.android.gms.b.f.c(intent);
+        Log.i(LOG_TAG, "Has referral? " + AppInviteReferral.hasReferral(intent));
+        Log.i(LOG_TAG, "Opened from Play Store? " + AppInviteReferral.isOpenedFromPlayStore(intent));
+        if(AppInviteReferral.hasReferral(intent)) {
+            String invitationId = AppInviteReferral.getInvitationId(intent);
             Log.i(LOG_TAG, "Invitation ID: " + invitationId);
             // The ID is stored before any confirmation is attempted, so it survives a failed one.
             // ConfirmInviteService clears it only after status "0".
             AppUtils.setInvitationId(context, invitationId);
             GoogleApiClient apiClient = new GoogleApiClient.Builder(context)
-                    .a(com.google.android.gms.b.a_2.b)
-                    .b();
-            if (com.google.android.gms.b.f.b(intent)) {
-                com.google.android.gms.b.a_2.c.a(apiClient, invitationId);
+                    .addApi(AppInvite.API)
+                    .build();
+            if (AppInviteReferral.isOpenedFromPlayStore(intent)) {
+                AppInvite.AppInviteApi.updateInvitationOnInstall(apiClient, invitationId);
             }
             // Both checks must hold. Without an employer ID nothing is confirmed here and the ID
             // simply stays stored. An empty ID is never sent.

@@ -11,7 +11,7 @@ public class GoogleAnalytics {
     }
 
     /** Sets the local dispatch period in seconds. */
-    public void a(int seconds) {
+    public void setLocalDispatchPeriod(int seconds) {
         dispatchPeriodSeconds = seconds;
     }
 

@@ -11,7 +11,7 @@ public final class ConnectionResult {
     }
 
     /** The error code. */
-    public int c() {
+    public int getErrorCode() {
         return errorCode;
     }
 }

@@ -48,8 +48,8 @@ class ActionClickListener implements View.OnClickListener {
   final void applyStatus(int id) {
     switch (id) {
       case R.id.btn_hire:
-        activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Applicant")
-            .b("hire").a());
+        activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Applicant")
+            .setAction("hire").build());
         activity.updateApplicantStatus("HIRED");
         Snackbar.make(activity.findViewById(android.R.id.content), R.string.applicant_hired,
             Snackbar.LENGTH_SHORT).show();
@@ -59,8 +59,8 @@ class ActionClickListener implements View.OnClickListener {
         break;
 
       case R.id.btn_shortlist:
-        activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Applicant")
-            .b("shortlist").a());
+        activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Applicant")
+            .setAction("shortlist").build());
         activity.updateApplicantStatus("SHORTLIST");
         Snackbar.make(activity.findViewById(android.R.id.content), R.string.applicant_shortlisted,
             Snackbar.LENGTH_SHORT).show();
@@ -68,8 +68,8 @@ class ActionClickListener implements View.OnClickListener {
         break;
       case R.id.btn_kiv:
         activity.tracker.send(
-            new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Applicant").b("kiv")
-                .a());
+            new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Applicant").setAction("kiv")
+                .build());
         activity.updateApplicantStatus("KIV");
         Snackbar.make(activity.findViewById(android.R.id.content), R.string.applicant_kived,
             Snackbar.LENGTH_SHORT).show();
@@ -77,8 +77,8 @@ class ActionClickListener implements View.OnClickListener {
         break;
 
       case R.id.btn_reject:
-        activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Applicant")
-            .b("reject").a());
+        activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Applicant")
+            .setAction("reject").build());
         activity.updateApplicantStatus("REJECT");
         Snackbar.make(activity.findViewById(android.R.id.content), R.string.applicant_rejected,
             Snackbar.LENGTH_SHORT).show();

@@ -60,8 +60,8 @@ class ActionTouchListener implements View.OnTouchListener {
       // Each branch passes its status code as the last argument; the codes match those saved by
       // ApplicantListCallback.
       case R.id.btn_hire:
-        activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Applicant")
-            .b("hire").a());
+        activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Applicant")
+            .setAction("hire").build());
         activity.revealStatusOverlay(event, activity.getString(R.string.hired),
             new IconDrawable(activity, FontAwesomeIcons.fa_black_tie)
                 .sizeDp(24)
@@ -70,24 +70,24 @@ class ActionTouchListener implements View.OnTouchListener {
             "HIRED");
         break;
       case R.id.btn_shortlist:
-        activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Applicant")
-            .b("shortlist").a());
+        activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Applicant")
+            .setAction("shortlist").build());
         activity.revealStatusOverlay(event, activity.getString(R.string.shortlist),
             activity.getResources().getDrawable(R.drawable.ic_shortlist_white),
             R.color.mk_green_primary, R.color.mk_green_primary_dark,
             "SHORTLIST");
         break;
       case R.id.btn_kiv:
-        activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Applicant")
-            .b("kiv").a());
+        activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Applicant")
+            .setAction("kiv").build());
         activity.revealStatusOverlay(event, activity.getString(R.string.kiv),
             activity.getResources().getDrawable(R.drawable.ic_kiv_white),
             R.color.mk_blue_primary, R.color.mk_blue_primary_dark,
             "KIV");
         break;
       case R.id.btn_reject:
-        activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Applicant")
-            .b("reject").a());
+        activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Applicant")
+            .setAction("reject").build());
         activity.revealStatusOverlay(event, activity.getString(R.string.reject),
             activity.getResources().getDrawable(R.drawable.ic_reject_white),
             R.color.mk_red_primary, R.color.mk_red_primary_dark,

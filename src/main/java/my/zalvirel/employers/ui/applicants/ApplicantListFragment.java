@@ -91,8 +91,8 @@ public class ApplicantListFragment extends Fragment {
             jobTitle = getArguments().getString("jobTitle");
         }
         ((EmployerApplication) getActivity().getApplication()).getAppComponent().inject(this);
-        tracker.a(NavigationScreen.APPLICANT_LIST.name());
-        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().a());
+        tracker.setScreenName(NavigationScreen.APPLICANT_LIST.name());
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
         // The maps are refilled on every call, and put overwrites, so each map keeps exactly four
         // entries. They must be filled before onCreateView starts the loader and before the empty
         // image is looked up.

@@ -168,9 +168,9 @@ public class ApplicantProfileActivity extends AppCompatActivity implements Loade
         setContentView(R.layout.activity_applicant_profile);
         ButterKnife.bind(this);
         ((EmployerApplication) getApplication()).getAppComponent().inject(this);
-        tracker.a(NavigationScreen.APPLICANT_PROFILE.name());
-        tracker.send(new HitBuilders.ScreenViewBuilder().a());
-        tracker.send(new HitBuilders.EventBuilder().a("Applicant").b("view profile").a());
+        tracker.setScreenName(NavigationScreen.APPLICANT_PROFILE.name());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
+        tracker.send(new HitBuilders.EventBuilder().setCategory("Applicant").setAction("view profile").build());
         setSupportActionBar(toolbar);
         if (AppUtils.isLollipop()) {
             setupEnterSlideTransition();
@@ -378,7 +378,7 @@ public class ApplicantProfileActivity extends AppCompatActivity implements Loade
             return;
         }
 
-        tracker.send(new HitBuilders.EventBuilder().a("Applicant").b("view text resume").a());
+        tracker.send(new HitBuilders.EventBuilder().setCategory("Applicant").setAction("view text resume").build());
 
         //if audio resume is being downloaded, hide its progress
         if (mAudioProgressBar.getVisibility() == View.VISIBLE) {
@@ -418,7 +418,7 @@ public class ApplicantProfileActivity extends AppCompatActivity implements Loade
 
     @OnClick(R.id.btn_audio)
     public void listenAudio() {
-        tracker.send(new HitBuilders.EventBuilder().a("Applicant").b("listen audio resume").a());
+        tracker.send(new HitBuilders.EventBuilder().setCategory("Applicant").setAction("listen audio resume").build());
         // Same fileName rule as viewResume. The audio is played from public Downloads if it is
         // already there.
         String fileName = audioResumeUrl.substring(audioResumeUrl.lastIndexOf(File.separator));

@@ -179,7 +179,7 @@ public class ApplicantProfileActivityFragment extends Fragment implements Loader
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((EmployerApplication) getActivity().getApplication()).getAppComponent().inject(this);
-        tracker.a(NavigationScreen.APPLICANT_PROFILE.name());
+        tracker.setScreenName(NavigationScreen.APPLICANT_PROFILE.name());
 
         EventBus.getDefault().register(this);
 
@@ -380,17 +380,17 @@ public class ApplicantProfileActivityFragment extends Fragment implements Loader
     @OnClick(R.id.txt_phoneNumber)
     public void doCall() {
         tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
-                .a("Applicant")
-                .b("call")
-                .a());
+                .setCategory("Applicant")
+                .setAction("call")
+                .build());
     }
 
     @OnClick(R.id.emailAddress)
     public void doEmail() {
         tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
-                .a("Applicant")
-                .b("email")
-                .a());
+                .setCategory("Applicant")
+                .setAction("email")
+                .build());
     }
 
     @OnClick(R.id.txt_substatus)

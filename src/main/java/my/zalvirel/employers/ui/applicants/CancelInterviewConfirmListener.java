@@ -45,6 +45,6 @@ class CancelInterviewConfirmListener implements DialogInterface.OnClickListener 
     fragment.mSubStatusLabel.setVisibility(View.VISIBLE);
     fragment.mSubStatus.setClickable(false);
     fragment.updateSubStatus();
-    fragment.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Interview").b("cancelled interview").a());
+    fragment.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Interview").setAction("cancelled interview").build());
   }
 }

@@ -33,9 +33,9 @@ class InterviewFormPresenter extends com.mobsandgeeks.saripaar.Validator impleme
       String action =
           (dialog.reschedule) ? "reschedule interview" : "invited for interview";
       dialog.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
-          .a("Interview")
-          .b(action)
-          .a());
+          .setCategory("Interview")
+          .setAction(action)
+          .build());
 
       // Year and month come from the start time. Calendar.MONTH is zero-based, so March is stored
       // as 2.

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.places.Places;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -119,8 +120,8 @@ public class InterviewScheduleDialog extends DialogFragment implements GoogleApi
         EmployerApplication application = (EmployerApplication) getActivity().getApplication();
         application.getAppComponent().inject(this);
 
-        tracker.a(NavigationScreen.INTERVIEW.name());
-        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().a());
+        tracker.setScreenName(NavigationScreen.INTERVIEW.name());
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View contentView = inflater.inflate(R.layout.layout_create_interview, null);
@@ -158,8 +159,8 @@ public class InterviewScheduleDialog extends DialogFragment implements GoogleApi
             editTextRemarks.setText(arguments.getString("remarks"));
         }
         googleApiClient = new GoogleApiClient.Builder(getActivity())
-                .a(com.google.android.gms.location.places.l.c)
-                .b();
+                .addApi(Places.GEO_DATA_API)
+                .build();
         txtApplicantName.setText(applicantName);
         editTextInterviewName.setText(interviewTitle);
 
@@ -194,7 +195,7 @@ public class InterviewScheduleDialog extends DialogFragment implements GoogleApi
         super.onStop();
         // The null check lets onStop run safely even if the client was never built.
         if (googleApiClient != null) {
-            googleApiClient.d();
+            googleApiClient.disconnect();
         }
     }
 
@@ -203,7 +204,7 @@ public class InterviewScheduleDialog extends DialogFragment implements GoogleApi
         super.onStart();
 
         if (googleApiClient != null) {
-            googleApiClient.c();
+            googleApiClient.connect();
         }
         // Buttons
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) getDialog();
@@ -275,10 +276,10 @@ public class InterviewScheduleDialog extends DialogFragment implements GoogleApi
     public void onConnectionFailed(ConnectionResult result) {
         // The error code is both logged and shown briefly to the user.
         Log.e(TAG, "onConnectionFailed: ConnectionResult.getErrorCode() = "
-                + result.c());
+                + result.getErrorCode());
 
         Snackbar.make(getView(),
-                "Could not connect to Google API Client: Error " + result.c(),
+                "Could not connect to Google API Client: Error " + result.getErrorCode(),
                 Snackbar.LENGTH_SHORT).show();
     }
 }

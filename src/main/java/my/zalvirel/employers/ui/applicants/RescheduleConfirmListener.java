@@ -25,9 +25,9 @@ class RescheduleConfirmListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
     fragment.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
-        .a("Interview")
-        .b("jobseeker reschedule interview")
-        .a());
+        .setCategory("Interview")
+        .setAction("jobseeker reschedule interview")
+        .build());
 
     // Both times are sent in epoch millis, with the flag set to true.
     de.greenrobot.event.EventBus.getDefault().post(

@@ -68,7 +68,7 @@ public class RescheduleRequestDialogFragment extends DialogFragment {
         ButterKnife.bind(this, contentView);
         EmployerApplication application = (EmployerApplication) getActivity().getApplication();
         application.getAppComponent().inject(this);
-        tracker.a(NavigationScreen.JOBSEEKER_RESCHEDULE_INTERVIEW.name());
+        tracker.setScreenName(NavigationScreen.JOBSEEKER_RESCHEDULE_INTERVIEW.name());
 
         // Missing keys read as 0 and show the 1970 epoch.
         Date startDate = new Date(bundle.getLong("start_time"));

@@ -13,9 +13,9 @@ class ReviewNowClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     fragment.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
-        .a("Applicant")
-        .b("review new applicants")
-        .a());
+        .setCategory("Applicant")
+        .setAction("review new applicants")
+        .build());
 
     // The profile Intent is not started here. It is passed with this listener to
     // ApplicantIdsLoaderCallbacks under loader id 444.

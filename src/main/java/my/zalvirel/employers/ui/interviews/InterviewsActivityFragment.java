@@ -60,7 +60,7 @@ public class InterviewsActivityFragment extends Fragment
         EmployerApplication app = (EmployerApplication) getActivity().getApplication();
         app.getAppComponent().inject(this);
 
-        tracker.a(NavigationScreen.INTERVIEW_CALENDAR.name());
+        tracker.setScreenName(NavigationScreen.INTERVIEW_CALENDAR.name());
 
         store = new EmployerDatabaseHelper(getActivity());
 
@@ -101,7 +101,7 @@ public class InterviewsActivityFragment extends Fragment
 
   @Override public void onEventClick(WeekViewEvent event, RectF eventRect) {
     tracker.send(
-        new HitBuilders.EventBuilder().a("Interview").b("view interview details").a());
+        new HitBuilders.EventBuilder().setCategory("Interview").setAction("view interview details").build());
 
       // The cast assumes every event the week view holds is an InterviewEvent. Any other type
       // throws ClassCastException.

@@ -9,7 +9,9 @@ import android.widget.Filterable;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.places.AutocompleteFilter;
-import com.google.android.gms.location.places.l;
+import com.google.android.gms.location.places.AutocompletePrediction;
+import com.google.android.gms.location.places.AutocompletePredictionBuffer;
+import com.google.android.gms.location.places.Places;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 import java.util.ArrayList;
@@ -74,34 +76,34 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<PlacePrediction> impl
    */
   ArrayList<PlacePrediction> fetchPredictions(CharSequence constraint) {
     ArrayList<PlacePrediction> filterData;
-    if (googleApiClient.e()) {
+    if (googleApiClient.isConnected()) {
       Log.i(LOG_TAG, "Starting autocomplete for: " + constraint);
-      com.google.android.gms.location.places.b_2 autocompletePredictions =
-          (com.google.android.gms.location.places.b_2) l.e.a(googleApiClient, constraint.toString(),
-              bounds, this.autocompleteFilter).a(120L, TimeUnit.SECONDS);
+      AutocompletePredictionBuffer autocompletePredictions =
+          Places.GeoDataApi.getAutocompletePredictions(googleApiClient, constraint.toString(),
+              bounds, this.autocompleteFilter).await(120L, TimeUnit.SECONDS);
 
-      Status status = autocompletePredictions.a();
-      if (!status.e()) {
+      Status status = autocompletePredictions.getStatus();
+      if (!status.isSuccess()) {
         Log.e(LOG_TAG, "Error getting autocomplete prediction API call: " + status.toString());
-        // Both the error path and the success path call b() on the result once they are done with
+        // Both the error path and the success path call release() on the result once they are done with
         // it.
-        autocompletePredictions.b();
+        autocompletePredictions.release();
         filterData = null;
       } else {
 
         Log.i(LOG_TAG,
-            "Query completed. Received " + autocompletePredictions.c() + " predictions.");
+            "Query completed. Received " + autocompletePredictions.getCount() + " predictions.");
 
-        Iterator<com.google.android.gms.location.places.a_2> iterator = autocompletePredictions.iterator();
-        // The list is sized to c(), the same count logged above.
-        filterData = new ArrayList<>(autocompletePredictions.c());
+        Iterator<AutocompletePrediction> iterator = autocompletePredictions.iterator();
+        // The list is sized to getCount(), the same count logged above.
+        filterData = new ArrayList<>(autocompletePredictions.getCount());
         while (iterator.hasNext()) {
-          com.google.android.gms.location.places.a_2 prediction = iterator.next();
-          // The constructor order puts b() into placeId and a() into description.
-          filterData.add(new PlacePrediction(this, prediction.b(), prediction.a()));
+          AutocompletePrediction prediction = iterator.next();
+          // The constructor order puts getPlaceId() into placeId and getDescription() into description.
+          filterData.add(new PlacePrediction(this, prediction.getPlaceId(), prediction.getDescription()));
         }
 
-        autocompletePredictions.b();
+        autocompletePredictions.release();
       }
     } else {
       Log.e(LOG_TAG, "Google API client is not connected for autocomplete query.");

@@ -1,5 +1,6 @@
 package my.zalvirel.employers.ui.jobs;
 
+import com.google.android.gms.appinvite.AppInviteInvitation;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -72,9 +73,9 @@ class ActionClickListener implements View.OnClickListener
             String inviteMessage = TextUtils.isEmpty(fragment.campaignMessage) ?
                     fragment.getString(R.string.invite_msg) : fragment.campaignMessage;
 
-            Intent inviteIntent = new com.google.android.gms.b.e_2(fragment.getString(R.string.invite_title))
-                    .a(inviteMessage)
-                    .a();
+            Intent inviteIntent = new AppInviteInvitation.IntentBuilder(fragment.getString(R.string.invite_title))
+                    .setMessage(inviteMessage)
+                    .build();
 
             // The result comes back through fragment.h() under request code 9911, not through this
             // fragment.

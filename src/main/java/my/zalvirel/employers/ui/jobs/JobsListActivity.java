@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.appinvite.AppInviteInvitation;
 
 import java.util.Arrays;
 import java.util.List;
@@ -62,8 +63,8 @@ public class JobsListActivity extends NavDrawerActivity {
     ButterKnife.bind(this);
     ((EmployerApplication) getApplication()).getAppComponent().inject(this);
 
-    tracker.a(NavigationScreen.JOB_LIST.name());
-    tracker.send(new HitBuilders.ScreenViewBuilder().a());
+    tracker.setScreenName(NavigationScreen.JOB_LIST.name());
+    tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
     toolbarTitle.setText(R.string.jobs);
     setupToolbar(toolbar, true);
@@ -97,9 +98,9 @@ public class JobsListActivity extends NavDrawerActivity {
 
     switch (id) {
       case R.id.action_invite:
-        Intent invitation = new com.google.android.gms.b.e_2(getString(R.string.invite_title))
-            .a(getString(R.string.invite_msg))
-            .a();
+        Intent invitation = new AppInviteInvitation.IntentBuilder(getString(R.string.invite_title))
+            .setMessage(getString(R.string.invite_msg))
+            .build();
         // 9911 must match the request code checked in onActivityResult.
         startActivityForResult(invitation, 9911);
         return true;
@@ -140,7 +141,7 @@ public class JobsListActivity extends NavDrawerActivity {
     if (requestCode == 9911) {
       if (resultCode == RESULT_OK) {
         // These are the invited ids returned in the result intent.
-        String[] ids = com.google.android.gms.b.d_2.a(resultCode, intent);
+        String[] ids = AppInviteInvitation.getInvitationIds(resultCode, intent);
 
         // The count goes before " person" whatever its value; with 3 ids the text ends in "3
         // person".
@@ -152,10 +153,10 @@ public class JobsListActivity extends NavDrawerActivity {
             if (ids != null && ids.length > 0) {
               tracker.send(
                   new HitBuilders.EventBuilder()
-                      .a("Invite")
-                      .b("invited")
-                      .a(ids.length)
-                      .a());
+                      .setCategory("Invite")
+                      .setAction("invited")
+                      .setValue(ids.length)
+                      .build());
 
               EmployerProfile profile = AppUtils.getEmployerProfile(this);
               List<String> invites = Arrays.asList(ids);

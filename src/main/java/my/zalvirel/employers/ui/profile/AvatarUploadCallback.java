@@ -40,8 +40,8 @@ class AvatarUploadCallback implements Callback<AvatarUploadResponse> {
     if (!TextUtils.isEmpty(avatarUploadResponse.getAvatar())) {
 
       activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
-          .a("Employer").b("upload avatar")
-          .a());
+          .setCategory("Employer").setAction("upload avatar")
+          .build());
 
       // Loads into the AvatarTarget made by AvatarPreDrawListener, which dismisses the progress
       // dialog once the bitmap arrives.

@@ -103,9 +103,9 @@ public class ProfileActivity extends AppCompatActivity
 
         ((EmployerApplication) getApplication()).getAppComponent().inject(this);
 
-        tracker.a(NavigationScreen.OWN_PROFILE.name());
+        tracker.setScreenName(NavigationScreen.OWN_PROFILE.name());
 
-        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().a());
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
         setSupportActionBar(toolbar);
         // Makes the toolbar background transparent. This requires the toolbar to have a background
@@ -190,7 +190,7 @@ public class ProfileActivity extends AppCompatActivity
     public void saveProfile()
     {
         // Saving only records the event and posts ProfileUpdatedEvent. No request is made here.
-        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Employer").b("update profile").a());
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Employer").setAction("update profile").build());
 
         de.greenrobot.event.EventBus.getDefault().post(new ProfileUpdatedEvent());
     }
@@ -233,7 +233,7 @@ public class ProfileActivity extends AppCompatActivity
 
     final void logout()
     {
-        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Employer").b("logout").a());
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Employer").setAction("logout").build());
 
         // Local sign-out below runs straight after this call and does not depend on its result.
         apiService.logout("")

@@ -1,5 +1,7 @@
 package my.zalvirel.employers.ui.welcome;
 
+import com.google.android.gms.appindexing.Action;
+import com.google.android.gms.appindexing.AppIndex;
 import com.google.android.gms.common.api.GoogleApiClient;
 import android.content.Intent;
 import android.net.Uri;
@@ -34,7 +36,7 @@ public class LoginActivity extends AccountAuthenticatorActivity {
 		// googleApiClient is built once here, and onStart and onStop use it. Both rely on onCreate
 		// having run first.
 		googleApiClient = new GoogleApiClient.Builder(this)
-				.a(com.google.android.gms.a.d_2.a).b();
+				.addApi(AppIndex.API).build();
 
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		// setStatusBarColor exists only from API 21, hence the version guard.
@@ -88,23 +90,23 @@ public class LoginActivity extends AccountAuthenticatorActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		googleApiClient.c();
-		com.google.android.gms.a.a_2 viewAction = com.google.android.gms.a.a_2.a("http://schema.org/ViewAction",
+		googleApiClient.connect();
+		Action viewAction = Action.newAction("http://schema.org/ViewAction",
 				"App Indexing API Title",
 				WEB_URI,
 				APP_URI);
-		com.google.android.gms.a.d_2.c.a(googleApiClient, viewAction);
+		AppIndex.AppIndexApi.start(googleApiClient, viewAction);
 	}
 
 	@Override
 	protected void onStop() {
 		// Built with the same arguments as in onStart. Keep the two in step.
-		com.google.android.gms.a.a_2 viewAction = com.google.android.gms.a.a_2.a("http://schema.org/ViewAction",
+		Action viewAction = Action.newAction("http://schema.org/ViewAction",
 				"App Indexing API Title",
 				WEB_URI,
 				APP_URI);
-		com.google.android.gms.a.d_2.c.b(googleApiClient, viewAction);
-		googleApiClient.d();
+		AppIndex.AppIndexApi.end(googleApiClient, viewAction);
+		googleApiClient.disconnect();
 		// super.onStop runs last, after the client calls above.
 		super.onStop();
 	}

@@ -18,7 +18,7 @@ class ResetPasswordClickListener implements View.OnClickListener {
   @Override
   public void onClick(final View v) {
     // The event is sent on every tap, before validation, so rejected attempts are counted too.
-    owner.fragment.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Employer").b("login").a());
+    owner.fragment.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Employer").setAction("login").build());
     String username = owner.emailField.getText().toString();
     // An empty or invalid email keeps the dialog open and puts an error on the field.
     if (!TextUtils.isEmpty(username) && AppUtils.isValidEmail(username)) {

@@ -1,5 +1,6 @@
 package my.zalvirel.employers.ui.welcome;
 
+import com.google.android.gms.appinvite.AppInviteReferral;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.os.Build;
@@ -48,7 +49,7 @@ public class WelcomeActivity extends AccountAuthenticatorActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((EmployerApplication) getApplication()).getAppComponent().inject(this);
-        tracker.a(NavigationScreen.LANDING.name());
+        tracker.setScreenName(NavigationScreen.LANDING.name());
 
         Window window = getWindow();
         if (AppUtils.isLollipop()) {
@@ -58,8 +59,8 @@ public class WelcomeActivity extends AccountAuthenticatorActivity {
         // per launch.
         if (savedInstanceState == null) {
             Intent intent = getIntent();
-            if (com.google.android.gms.b.f.a(intent)) {
-                String invitationId = com.google.android.gms.b.f.c(intent);
+            if (AppInviteReferral.hasReferral(intent)) {
+                String invitationId = AppInviteReferral.getInvitationId(intent);
                 Log.i(TAG, "Invite found: " + invitationId);
                 AppUtils.setInvitationId(this, invitationId);
             }

@@ -76,8 +76,8 @@ public class WelcomeFourActivityFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		((EmployerApplication) getActivity().getApplication()).getAppComponent().inject(this);
 
-		tracker.a(NavigationScreen.LOGIN.name());
-		tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().a());
+		tracker.setScreenName(NavigationScreen.LOGIN.name());
+		tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
 	}
 
@@ -153,9 +153,9 @@ public class WelcomeFourActivityFragment extends Fragment {
 	@OnClick(R.id.btn_register)
 	void onRegister() {
 		tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
-				.a("Employer")
-				.b("register")
-				.a());
+				.setCategory("Employer")
+				.setAction("register")
+				.build());
 		android.support.v7.app.AlertDialog.Builder innerDialogBuilder = new android.support.v7.app.AlertDialog.Builder(getActivity(), R.style.MyDialogTheme);
 		final android.support.v7.app.AlertDialog signUpDialog = innerDialogBuilder.create();
 		View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_signup, null);
@@ -183,9 +183,9 @@ public class WelcomeFourActivityFragment extends Fragment {
 	 */
 	void saveAccount(String screenName, String password, LoginResponse response) {
 		tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
-				.a("Employer")
-				.b("login")
-				.a());
+				.setCategory("Employer")
+				.setAction("login")
+				.build());
 		String accountType = getString(R.string.config_account_type);
 		Account account = new Account(screenName, accountType);
 		String authToken = response.getLoginSession();

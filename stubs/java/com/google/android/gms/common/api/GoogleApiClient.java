@@ -18,17 +18,17 @@ public class GoogleApiClient {
     }
 
     /** Connects. */
-    public void c() {
+    public void connect() {
         connected = !apis.isEmpty();
     }
 
     /** Disconnects. */
-    public void d() {
+    public void disconnect() {
         connected = false;
     }
 
     /** Whether it is connected. */
-    public boolean e() {
+    public boolean isConnected() {
         return connected;
     }
 
@@ -43,13 +43,13 @@ public class GoogleApiClient {
         }
 
         /** Adds an API. */
-        public Builder a(Api api) {
+        public Builder addApi(Api api) {
             apis.add(api);
             return this;
         }
 
         /** Builds the client. */
-        public GoogleApiClient b() {
+        public GoogleApiClient build() {
             return new GoogleApiClient(new ArrayList<>(apis));
         }
     }

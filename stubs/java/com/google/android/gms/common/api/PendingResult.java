@@ -12,7 +12,7 @@ public final class PendingResult<R> {
     }
 
     /** Waits for the result. */
-    public R a(long time, TimeUnit unit) {
+    public R await(long time, TimeUnit unit) {
         return result;
     }
 }

@@ -21,13 +21,13 @@ public final class GeoDataApi {
     }
 
     /** The places whose descriptions hold every word of the query. */
-    public PendingResult<b_2> a(GoogleApiClient client, String query, LatLngBounds bounds,
-                                AutocompleteFilter filter) {
-        if (!client.e()) {
-            return new PendingResult<>(new b_2(new Status(8, "GoogleApiClient is not connected yet."), new ArrayList<>()));
+    public PendingResult<AutocompletePredictionBuffer> getAutocompletePredictions(GoogleApiClient client, String query, LatLngBounds bounds,
+                                                                                   AutocompleteFilter filter) {
+        if (!client.isConnected()) {
+            return new PendingResult<>(new AutocompletePredictionBuffer(new Status(8, "GoogleApiClient is not connected yet."), new ArrayList<>()));
         }
         String[] words = query.toLowerCase(Locale.ROOT).trim().split("\\s+");
-        List<a_2> found = new ArrayList<>();
+        List<AutocompletePrediction> found = new ArrayList<>();
         for (String[] place : places()) {
             String description = place[1].toLowerCase(Locale.ROOT);
             boolean all = true;
@@ -35,10 +35,10 @@ public final class GeoDataApi {
                 all &= description.contains(word);
             }
             if (all) {
-                found.add(new a_2(place[0], place[1]));
+                found.add(new AutocompletePrediction(place[0], place[1]));
             }
         }
-        return new PendingResult<>(new b_2(new Status(0, null), found));
+        return new PendingResult<>(new AutocompletePredictionBuffer(new Status(0, null), found));
     }
 
     private static List<String[]> places() {

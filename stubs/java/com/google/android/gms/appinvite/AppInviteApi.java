@@ -1,5 +1,5 @@
 // Stand-in for Google Play Services' AppInviteApi (not served by any registry here).
-package com.google.android.gms.b;
+package com.google.android.gms.appinvite;
 
 import android.util.Log;
 
@@ -11,7 +11,7 @@ public final class AppInviteApi {
     }
 
     /** Marks the invitation as installed; the stand-in only logs it. */
-    public void a(GoogleApiClient client, String invitationId) {
+    public void updateInvitationOnInstall(GoogleApiClient client, String invitationId) {
         Log.i("AppInviteApi", "invitation installed: " + invitationId);
     }
 }

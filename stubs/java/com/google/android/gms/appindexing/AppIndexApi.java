@@ -1,6 +1,6 @@
 // Stand-in for Google Play Services' AppIndexApi (not served by any registry here): a plain
 // stand-in that logs the actions it is told of.
-package com.google.android.gms.a;
+package com.google.android.gms.appindexing;
 
 import android.util.Log;
 
@@ -12,12 +12,12 @@ public final class AppIndexApi {
     }
 
     /** Starts an action. */
-    public void a(GoogleApiClient client, a_2 action) {
+    public void start(GoogleApiClient client, Action action) {
         Log.d("AppIndexApi", "start " + action.description);
     }
 
     /** Ends an action. */
-    public void b(GoogleApiClient client, a_2 action) {
+    public void end(GoogleApiClient client, Action action) {
         Log.d("AppIndexApi", "end " + action.description);
     }
 }

@@ -7,32 +7,32 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class b_2 implements Iterable<a_2> {
+public final class AutocompletePredictionBuffer implements Iterable<AutocompletePrediction> {
     private final Status status;
-    private List<a_2> predictions;
+    private List<AutocompletePrediction> predictions;
 
-    b_2(Status status, List<a_2> predictions) {
+    AutocompletePredictionBuffer(Status status, List<AutocompletePrediction> predictions) {
         this.status = status;
         this.predictions = predictions;
     }
 
     /** The status of the query. */
-    public Status a() {
+    public Status getStatus() {
         return status;
     }
 
     /** Releases the buffer. */
-    public void b() {
+    public void release() {
         predictions = new ArrayList<>();
     }
 
     /** The number of predictions. */
-    public int c() {
+    public int getCount() {
         return predictions.size();
     }
 
     @Override
-    public Iterator<a_2> iterator() {
+    public Iterator<AutocompletePrediction> iterator() {
         return predictions.iterator();
     }
 }
