@@ -12,13 +12,13 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 final class CachedWorker extends Worker {
 
-  // The updater looks up the field "a" by name.
-  static final AtomicIntegerFieldUpdater<CachedWorker> subscriptionUpdater
-      = AtomicIntegerFieldUpdater.newUpdater(CachedWorker.class, "a");
+  // The updater looks up the field "released" by name.
+  static final AtomicIntegerFieldUpdater<CachedWorker> releasedUpdater
+      = AtomicIntegerFieldUpdater.newUpdater(CachedWorker.class, "released");
   /**
    * 0 while the worker holds its thread, and 1 once the thread has been returned to the pool.
    */
-  volatile int a;
+  volatile int released;
 
   private final CompositeSubscription subscriptions = new CompositeSubscription();
   private final ExpiringThread thread;
@@ -31,7 +31,7 @@ final class CachedWorker extends Worker {
   public void unsubscribe() {
     // Only the first unsubscribe wins the 0 to 1 switch, so repeated calls cannot put the same
     // thread in the pool twice.
-    if (subscriptionUpdater.compareAndSet(this, 0, 1)) {
+    if (releasedUpdater.compareAndSet(this, 0, 1)) {
       CachedWorkerPool.INSTANCE.release(thread);
     }
     subscriptions.unsubscribe();
@@ -44,7 +44,7 @@ final class CachedWorker extends Worker {
 
   public Subscription schedule(Action action, long delayTime, TimeUnit unit) {
     // Add action as subscription on this, so if this get unsubscribed all actions will also get unsubscribed.
-    Subscription s;
+    ScheduledAction s;
     // After unsubscribe, new actions are not scheduled and the shared empty subscription is
     // returned.
     if (subscriptions.isUnsubscribed()) {
@@ -54,7 +54,7 @@ final class CachedWorker extends Worker {
         // The action is tracked here, so unsubscribing the worker cancels it. The composite is
         // also passed to it as parent.
         subscriptions.add(s);
-        ((ScheduledAction)s).addParent(subscriptions);
+        s.addParent(subscriptions);
     }
 
     return s;

@@ -35,11 +35,11 @@ final class CachedWorkerPool {
     return new ExpiringThread(CachedScheduler.workerThreadFactory);
   }
 
-  void release(ExpiringThread threadPool) {
+  void release(ExpiringThread thread) {
     // Expiry counts from release, so a thread becomes evictable once it has been idle for a full
     // keep-alive period since it was handed back.
-    threadPool.setExpirationTime(now() + keepAliveNanos);
-    expiringWorkers.offer(threadPool);
+    thread.setExpirationTime(now() + keepAliveNanos);
+    expiringWorkers.offer(thread);
   }
 
   void evictExpired() {

@@ -17,4 +17,4 @@ class ComputationScheduler extends Scheduler {
     // Workers share the fixed set of one thread per processor, and the set hands them out in turn.
     return new ComputationWorker(pool.next());
   }
-};
+}

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 
   public Subscription schedule(Action action, long delayTime, TimeUnit unit) {
     // Add action as subscription on this, so if this get unsubscribed all actions will also get unsubscribed.
-    Subscription s;
+    ScheduledAction s;
     // After unsubscribe, new actions are not scheduled and the shared empty subscription is
     // returned.
     if (subscriptions.isUnsubscribed()) {
@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
     } else {
       s = thread.scheduleAction(action, delayTime, unit);
         subscriptions.add(s);
-        ((ScheduledAction)s).addParent(subscriptions);
+        s.addParent(subscriptions);
     }
 
     return s;

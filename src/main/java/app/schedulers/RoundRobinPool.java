@@ -20,4 +20,4 @@ final class RoundRobinPool {
   public synchronized ComputationThread next() {
     return workers[(int)(counter++ % cpuCount)];
   }
-};
+}
