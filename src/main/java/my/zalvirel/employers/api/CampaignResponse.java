@@ -2,7 +2,7 @@ package my.zalvirel.employers.api;
 
 import com.google.gson.annotations.SerializedName;
 
-public class CampaignRequest {
+public class CampaignResponse {
 
     @SerializedName("status")
     private String status;
@@ -32,7 +32,7 @@ public class CampaignRequest {
      * Values are stored exactly as given; nothing is checked for null or empty. With default
      * settings Gson leaves any null field out of the JSON it writes.
      */
-    public CampaignRequest(String status,
+    public CampaignResponse(String status,
                            String title,
                            String content,
                            String headerBg,

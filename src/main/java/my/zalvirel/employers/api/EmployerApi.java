@@ -76,7 +76,7 @@ public interface EmployerApi {
 
     @Headers({HEADER_ACCEPT_APPLICATION_JSON, HEADER_CONTENT_TYPE_APPLICATION_JSON})
     @GET("/mkapi/v1/campaign")
-    void getCampaign(@Body Callback<CampaignRequest> callback);
+    void getCampaign(@Body Callback<CampaignResponse> callback);
 
     /**
      * per_page is a "start,end" string such as "0,6", the format GetJobsRequest builds.

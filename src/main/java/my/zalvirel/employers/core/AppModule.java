@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 import my.zalvirel.employers.R;
 import my.zalvirel.employers.api.EmployerApi;
-import my.zalvirel.employers.api.auth.AcessorInfoHeaderInjector;
+import my.zalvirel.employers.api.auth.AccessorInfoHeaderInjector;
 import my.zalvirel.employers.api.auth.SessionCheckInterceptor;
 import my.zalvirel.employers.data.InviteRepository;
 
@@ -40,7 +40,7 @@ public class AppModule {
         // Application interceptors run once per call, in the order added: the header injector sees
         // the request before the session check.
         final List<Interceptor> interceptors = client.interceptors();
-        interceptors.add(new AcessorInfoHeaderInjector(application));
+        interceptors.add(new AccessorInfoHeaderInjector(application));
         interceptors.add(new SessionCheckInterceptor(application));
         return client;
     }

@@ -236,9 +236,9 @@ public class GcmIntentService extends IntentService {
                 // A failed avatar load leaves the notification without its large icon. Any other
                 // failure while building the rich notification is logged and none is shown.
                 try {
-                    Bitmap mNotiLargeBmp = null;
+                    Bitmap largeIcon = null;
                     try {
-                        mNotiLargeBmp = Glide.with(getApplicationContext())
+                        largeIcon = Glide.with(getApplicationContext())
                                 .load(avatar)
                                 .asBitmap()
                                 .transform(new CircleTransform(context))
@@ -258,7 +258,7 @@ public class GcmIntentService extends IntentService {
 
                     // Request code 1112 with FLAG_CANCEL_CURRENT replaces the previous pending
                     // intent, so a tap carries the newest extras.
-                    final PendingIntent npendingIntent =
+                    final PendingIntent pendingIntent =
                             TaskStackBuilder.create(context)
                                     .addNextIntent(new Intent(context, JobsListActivity.class))
                                     .addNextIntent(jiIntent)
@@ -271,10 +271,10 @@ public class GcmIntentService extends IntentService {
                                     .setContentTitle(jobTitle)
                                     .setContentText(message)
                                     .setStyle(bigNotiStyle)
-                                    .setLargeIcon(mNotiLargeBmp)
+                                    .setLargeIcon(largeIcon)
                                     .setSmallIcon(R.drawable.ic_stat_notification)
                                     .setAutoCancel(true)
-                                    .setContentIntent(npendingIntent)
+                                    .setContentIntent(pendingIntent)
                                     .build();
 
                     // Every shortlist notification uses id 1112, so a new one replaces the last
@@ -292,7 +292,7 @@ public class GcmIntentService extends IntentService {
                 bigNotiStyle.bigText(generalContent);
                 bigNotiStyle.setSummaryText(generalContent);
                 // A tap here opens only the jobs list; no applicant or job extras are attached.
-                final PendingIntent npendingIntent =
+                final PendingIntent pendingIntent =
                         PendingIntent.getActivity(context, 1112,
                                 jpIntent,
                                 PendingIntent.FLAG_CANCEL_CURRENT);
@@ -303,7 +303,7 @@ public class GcmIntentService extends IntentService {
                                 .setStyle(bigNotiStyle)
                                 .setSmallIcon(R.drawable.ic_stat_notification)
                                 .setAutoCancel(true)
-                                .setContentIntent(npendingIntent)
+                                .setContentIntent(pendingIntent)
                                 .build();
 
                 notificationManager.notify(1112, notification);
@@ -336,7 +336,7 @@ public class GcmIntentService extends IntentService {
             Intent jiIntent = new Intent(context, JobInfoActivity.class);
             jiIntent.putExtra("my.zalvirel.employers.job_id", jobId);
             jiIntent.putExtra("my.zalvirel.employers.job_title", jobTitle);
-            final PendingIntent npendingIntent = TaskStackBuilder.create(context)
+            final PendingIntent pendingIntent = TaskStackBuilder.create(context)
                     .addNextIntent(new Intent(context, JobsListActivity.class))
                     .addNextIntent(jiIntent)
                     .getPendingIntent(1113, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -346,7 +346,7 @@ public class GcmIntentService extends IntentService {
                             .setContentText(getString(R.string.kiv_applicants_waiting))
                             .setSmallIcon(R.drawable.ic_stat_notification)
                             .setAutoCancel(true)
-                            .setContentIntent(npendingIntent)
+                            .setContentIntent(pendingIntent)
                             .build();
             notificationManager.notify(1113, notification);
         }
@@ -359,7 +359,7 @@ public class GcmIntentService extends IntentService {
         Context context = getApplicationContext();
         Intent storeIntent = new Intent(Intent.ACTION_VIEW,
                 android.net.Uri.parse("market://details?id=" + context.getPackageName()));
-        final PendingIntent npendingIntent = PendingIntent.getActivity(context, 1114, storeIntent,
+        final PendingIntent pendingIntent = PendingIntent.getActivity(context, 1114, storeIntent,
                 PendingIntent.FLAG_CANCEL_CURRENT);
         Notification notification =
                 new Notification.Builder(context)
@@ -367,7 +367,7 @@ public class GcmIntentService extends IntentService {
                         .setContentText(getString(R.string.update_available))
                         .setSmallIcon(R.drawable.ic_stat_notification)
                         .setAutoCancel(true)
-                        .setContentIntent(npendingIntent)
+                        .setContentIntent(pendingIntent)
                         .build();
         notificationManager.notify(1114, notification);
     }
@@ -397,7 +397,7 @@ public class GcmIntentService extends IntentService {
         }
 
         // prepare pending intent so that when tapping the notification, the app will start
-        final PendingIntent npendingIntent =
+        final PendingIntent pendingIntent =
                 PendingIntent.getActivity(context, 1111, jpIntent,
                         PendingIntent.FLAG_CANCEL_CURRENT);
         Notification notification =
@@ -406,7 +406,7 @@ public class GcmIntentService extends IntentService {
                         .setContentText(message)
                         .setSmallIcon(R.drawable.ic_stat_notification)
                         .setAutoCancel(true)
-                        .setContentIntent(npendingIntent)
+                        .setContentIntent(pendingIntent)
                         .build();
 
         notificationManager.notify(1111, notification);
@@ -552,7 +552,7 @@ public class GcmIntentService extends IntentService {
 
                 // Request code 3111 with FLAG_CANCEL_CURRENT replaces the earlier interview
                 // pending intent, so a tap carries the newest extras.
-                final PendingIntent npendingIntent = TaskStackBuilder.create(context)
+                final PendingIntent pendingIntent = TaskStackBuilder.create(context)
                         .addNextIntent(new Intent(context, JobsListActivity.class))
                         .addNextIntent(jpIntent)
                         .addNextIntent(apIntent)
@@ -567,7 +567,7 @@ public class GcmIntentService extends IntentService {
                                 .setLargeIcon(largeIcon)
                                 .setSmallIcon(R.drawable.ic_stat_notification)
                                 .setAutoCancel(true)
-                                .setContentIntent(npendingIntent)
+                                .setContentIntent(pendingIntent)
                                 .build();
 
                 notificationManager.notify(3111, notification);

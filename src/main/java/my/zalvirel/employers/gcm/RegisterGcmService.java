@@ -53,8 +53,7 @@ public class RegisterGcmService extends GcmTaskService {
                 String employerId = AppUtils.getEmployerId(this);
                 UpdateGcmBody body = new UpdateGcmBody(employerId, registrationId);
                 employerApi.updateGcmId(body);
-                // 0 is GcmNetworkManager's RESULT_SUCCESS, so the task is not run again.
-                return 0;
+                return GcmTaskService.RESULT_SUCCESS;
             }
         } catch (Exception e) {
             Crashlytics.getInstance().core.logException(e);

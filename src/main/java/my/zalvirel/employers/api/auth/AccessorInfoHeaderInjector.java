@@ -27,12 +27,12 @@ import okio.Buffer;
  * OkHttp interceptor that adds an Accessor-Info header. The header holds a SHA-1 token over the
  * URL, the request body and the current hour.
  */
-public class AcessorInfoHeaderInjector implements Interceptor {
+public class AccessorInfoHeaderInjector implements Interceptor {
 
     public static final String ALGO = "SHA-1";
-    private static final String TAG = AcessorInfoHeaderInjector.class.getName();
+    private static final String TAG = AccessorInfoHeaderInjector.class.getName();
     /**
-     * Header key for Accesor info
+     * Header key for Accessor info
      */
     private static final String ACCESSOR_INFO = "Accessor-Info";
     public static final String TOKEN = "__TOKEN__";
@@ -44,7 +44,7 @@ public class AcessorInfoHeaderInjector implements Interceptor {
     private final String screenSize;
     private final Context context;
 
-    public AcessorInfoHeaderInjector(Context context) {
+    public AccessorInfoHeaderInjector(Context context) {
         this.appId = context.getString(R.string.config_app_id);
         this.screenSize = context.getString(R.string.screen_size);
         this.context = context;
@@ -68,7 +68,7 @@ public class AcessorInfoHeaderInjector implements Interceptor {
         //  get JSON data
         Buffer requestBuffer = new Buffer();
         RequestBody requestBody = request.body();
-        String requestBodyString = new String();
+        String requestBodyString = "";
         if (requestBody != null && requestBody.contentType() != null
                 && APPLICATION.equals(requestBody.contentType().type())) {
             requestBody.writeTo(requestBuffer);

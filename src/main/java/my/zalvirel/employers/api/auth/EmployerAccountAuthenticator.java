@@ -18,7 +18,7 @@ import my.zalvirel.employers.ui.welcome.LoginActivity;
  */
 public class EmployerAccountAuthenticator extends AbstractAccountAuthenticator {
     /**
-     * Token type under which AccountManager stores the session. AcessorInfoHeaderInjector reads
+     * Token type under which AccountManager stores the session. AccessorInfoHeaderInjector reads
      * the token with the same value, so changing it makes stored sessions unreachable.
      */
     public static final String AUTH_TOKEN_TYPE_FULL_ACCESS = "Full access";

@@ -2,7 +2,7 @@ package my.zalvirel.employers.ui.jobs;
 
 import com.bumptech.glide.Glide;
 
-import my.zalvirel.employers.api.CampaignRequest;
+import my.zalvirel.employers.api.CampaignResponse;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -25,24 +25,24 @@ class CampaignCallback
   @Override
   public void failure(RetrofitError error) {}
   
-  public void handleCampaignResponse(CampaignRequest request, Response response)
+  public void handleCampaignResponse(CampaignResponse campaign, Response response)
   {
-    fragment.campaignAction = request.getAction();
+    fragment.campaignAction = campaign.getAction();
     // Only status "0" fills the dialog and loads the header image. campaignAction is stored for
     // any status.
-    if ("0".equals(request.getStatus()))
+    if ("0".equals(campaign.getStatus()))
     {
-      fragment.freeCreditMessage.setText(request.getContent());
-      fragment.freeCreditTitle.setText(request.getTitle());
-      fragment.gotItButton.setText(request.getActionLabel());
-      fragment.campaignMessage = request.getMessage();
-      Glide.with(fragment).load(request.getHeaderBg()).asBitmap().into(new CampaignImageTarget(this));
+      fragment.freeCreditMessage.setText(campaign.getContent());
+      fragment.freeCreditTitle.setText(campaign.getTitle());
+      fragment.gotItButton.setText(campaign.getActionLabel());
+      fragment.campaignMessage = campaign.getMessage();
+      Glide.with(fragment).load(campaign.getHeaderBg()).asBitmap().into(new CampaignImageTarget(this));
     }
   }
   
   @Override
   public void success(Object result, Response response)
   {
-    handleCampaignResponse((CampaignRequest)result, response);
+    handleCampaignResponse((CampaignResponse)result, response);
   }
 }
