@@ -56,7 +56,7 @@ import my.zalvirel.employers.ui.welcome.WelcomeFourActivityFragment_MembersInjec
  * EmployerApi, Tracker and InviteRepository instances, along with fresh system-service lookups.
  */
 public final class AppComponentImpl implements ComponentInjector {
-  private MembersInjector<EmployerSyncAdapter> dataInjector;
+  private MembersInjector<EmployerSyncAdapter> syncAdapterInjector;
   private MembersInjector<ApplicantProfileActivity> applicantProfileInjector;
   private MembersInjector<JobsListActivity> jobsListInjector;
   private MembersInjector<ProfileActivity> profileInjector;
@@ -109,7 +109,7 @@ public final class AppComponentImpl implements ComponentInjector {
     this.repositoryProvider = RepositoryFactory.create(builder.appModule);
     // The sync adapter takes the API, the tracker and the repository. noOp() means nothing is
     // injected into the supertype's members.
-    this.dataInjector = SyncAdapterInjector.create(
+    this.syncAdapterInjector = SyncAdapterInjector.create(
         MembersInjectors.noOp(), 
         employerApiProvider, 
         analyticsTrackerProvider, 
@@ -198,7 +198,7 @@ public final class AppComponentImpl implements ComponentInjector {
    */
   @Override 
   public void inject(EmployerSyncAdapter adapter) {  
-    dataInjector.injectMembers(adapter);
+    syncAdapterInjector.injectMembers(adapter);
   }
   
   @Override 

@@ -25,6 +25,7 @@ import android.util.Patterns;
 import android.util.TypedValue;
 import android.view.View;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GcmNetworkManager;
 import com.google.android.gms.gcm.OneoffTask;
@@ -166,7 +167,7 @@ public class AppUtils {
         boolean pass = false;
         // Result code 1 is neither reported nor passed
         if (resultCode != 1) {
-            if (resultCode != 0) {
+            if (resultCode != ConnectionResult.SUCCESS) {
                 if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
                     activity.runOnUiThread(new ShowPlayErrorDialogTask(resultCode, activity));
                 } else {

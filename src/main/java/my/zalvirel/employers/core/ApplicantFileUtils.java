@@ -49,8 +49,8 @@ public class ApplicantFileUtils {
             if (intentResume.resolveActivity(packageManager) != null) {
                 activity.startActivity(intentResume);
             } else {
-                AlertDialog.Builder mAlertDialog = new AlertDialog.Builder(activity);
-                mAlertDialog.setMessage(activity.getString(R.string.download_viewer_msg))
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+                dialogBuilder.setMessage(activity.getString(R.string.download_viewer_msg))
                         .setPositiveButton(activity.getString(R.string.play_store), new PlayStoreClickListener(
                                 activity))
                         .setNegativeButton(activity.getString(R.string.later), new DismissClickListener()).show();
@@ -102,7 +102,7 @@ public class ApplicantFileUtils {
         cv.put("about_me", summary);
         cv.put("full_name", fullName);
         cv.put("status", status);
-        cv.put("sub_status", Integer.valueOf(subStatus));
+        cv.put("sub_status", subStatus);
         cv.put("apply_date", appliedDate);
         context.getContentResolver().insert(ApplicantColumns.CONTENT_URI,cv);
     }

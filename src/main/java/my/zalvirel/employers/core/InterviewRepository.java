@@ -44,7 +44,7 @@ public class InterviewRepository {
      * month come from the start time, and the month is 0-based as Calendar.MONTH gives it.
      */
     public static void saveInterview(Context context, String interviewId, String title, String jobId, String applicantId, String applicantName, String applicantPhone, String venue, String remark,
-                                     String start, String end, String SYNC,
+                                     String start, String end, String syncStatus,
                                      String status, boolean reschedule, String rEnd, String rStart, String rRemark) {
 
         Calendar calendarS = parseCalendar(start);
@@ -54,7 +54,7 @@ public class InterviewRepository {
         insertInterviewRow(context, interviewId, title, jobId, applicantId, applicantName, applicantPhone,
                 venue, remark, calendarS.getTimeInMillis(), calendarE.getTimeInMillis(),
                 calendarS.get(Calendar.YEAR), calendarS.get(Calendar.MONTH),
-                SYNC, status, reschedule, calendarRE.getTimeInMillis(), calendarRS.getTimeInMillis(), rRemark);
+                syncStatus, status, reschedule, calendarRE.getTimeInMillis(), calendarRS.getTimeInMillis(), rRemark);
     }
 
     /**
@@ -62,7 +62,7 @@ public class InterviewRepository {
      * stored as 1 or 0, and getPendingScheduleRequests reads it back as the string "1".
      */
     public static void insertInterviewRow(Context context, String interviewId, String title, String jobId, String applicantId, String applicantName, String applicantPhone, String venue, String remark, long startTime, long endTime,
-                                          int year, int month, String SYNC,
+                                          int year, int month, String syncStatus,
                                           String status, boolean reschedule, long rEndTime, long rStartTime, String rRemark) {
 
         ContentValues values = new ContentValues();
@@ -71,7 +71,7 @@ public class InterviewRepository {
         values.put("applicant_name", applicantName);
         values.put("applicant_phone", applicantPhone);
         values.put("venue", venue);
-        values.put("sync_status", SYNC);
+        values.put("sync_status", syncStatus);
         values.put("remarks", remark);
         values.put("r_remarks", rRemark);
         values.put("title", title);
@@ -122,7 +122,7 @@ public class InterviewRepository {
                 interviewEvent.setEndTime(dateEnd);
                 interviewEvent.setStartTime(dateStart);
                 interviewEvent.setName(cursor.getString(cursor.getColumnIndex("title")));
-                interviewEvent.setId((long) cursor.getInt(cursor.getColumnIndex("INTERVIEW_ID")));
+                interviewEvent.setId(cursor.getInt(cursor.getColumnIndex("INTERVIEW_ID")));
                 cursor.moveToNext();
                 events.add(interviewEvent);
             }
@@ -240,8 +240,8 @@ public class InterviewRepository {
     public static Calendar parseCalendar(String date) {
         Calendar calendar = Calendar.getInstance();
         try {
-            Date date1 = syncDateFormat.parse(date);
-            calendar.setTimeInMillis(date1.getTime());
+            Date parsedDate = syncDateFormat.parse(date);
+            calendar.setTimeInMillis(parsedDate.getTime());
         } catch (Exception e) {
             // ignore
         }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import my.zalvirel.employers.R;
+import my.zalvirel.employers.api.auth.EmployerAccountAuthenticator;
 import my.zalvirel.employers.ui.welcome.LoginActivity;
 
 /**
@@ -20,7 +21,7 @@ public class LoggedOutReceiver extends BroadcastReceiver {
         AppUtils.clearUserData(context);
         AccountManager accountManager = AccountManager.get(context);
         String type = context.getString(R.string.config_account_type);
-        accountManager.invalidateAuthToken(type, "Full access");
+        accountManager.invalidateAuthToken(type, EmployerAccountAuthenticator.AUTH_TOKEN_TYPE_FULL_ACCESS);
         Account[] accounts = accountManager.getAccountsByType(type);
         if (accounts != null && accounts.length > 0) {
             accountManager.removeAccount(accounts[0], null, null);

@@ -64,7 +64,7 @@ public class NewApplicantsNotifierIntentService extends IntentService {
             }
 
             if (jobListCursor.isLast()) {
-                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
 
                 if (!list.isEmpty()) {
                     TaskStackBuilder resultStackBuilder = TaskStackBuilder.create(this);
@@ -78,9 +78,9 @@ public class NewApplicantsNotifierIntentService extends IntentService {
                         NotificationData result = list.get(0);
 
                         intentResult.setClass(this, JobInfoActivity.class);
-                        intentResult.putExtra("my.zalvirel.employers.job_id", result.getTag());
-                        intentResult.putExtra("my.zalvirel.employers.job_title", result.getMessage());
-                        intentResult.putExtra("my.zalvirel.employers.new_count", result.getNotificationId());
+                        intentResult.putExtra("my.zalvirel.employers.job_id", result.getJobId());
+                        intentResult.putExtra("my.zalvirel.employers.job_title", result.getJobTitle());
+                        intentResult.putExtra("my.zalvirel.employers.new_count", result.getApplicantCount());
 
                         resultStackBuilder.addParentStack(JobInfoActivity.class);
                         resultStackBuilder.addNextIntent(intentResult);
@@ -89,20 +89,20 @@ public class NewApplicantsNotifierIntentService extends IntentService {
                         resultPendingIntent=resultStackBuilder
                                 .getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT);
 
-                        mBuilder.setSmallIcon(R.drawable.ic_stat_notification)
-                                .setContentText(getString(R.string.new_applicants_for) + result.getMessage())
+                        builder.setSmallIcon(R.drawable.ic_stat_notification)
+                                .setContentText(getString(R.string.new_applicants_for) + result.getJobTitle())
                                 .setContentTitle(getResources().getString(R.string.app_name))
                                 .setContentIntent(resultPendingIntent)
                                 .setAutoCancel(true);
 
-                        notificationManager.notify(SINGLE_NOTIFICATION_ID, mBuilder.build());
+                        notificationManager.notify(SINGLE_NOTIFICATION_ID, builder.build());
                     } else {
                         // With several jobs, open JobsListActivity. The notification gets one
                         // inbox line per job.
                         intentResult.setClass(this, JobsListActivity.class);
                         resultPendingIntent = PendingIntent.getActivity(this, GROUP_NOTIFICATION_ID, intentResult, PendingIntent.FLAG_CANCEL_CURRENT);
 
-                        mBuilder.setSmallIcon(R.drawable.ic_stat_notification)
+                        builder.setSmallIcon(R.drawable.ic_stat_notification)
                                 .setContentText(getString(R.string.new_applicants))
                                 .setContentTitle(getResources().getString(R.string.app_name))
                                 .setContentIntent(resultPendingIntent)
@@ -113,12 +113,12 @@ public class NewApplicantsNotifierIntentService extends IntentService {
 
                         for (int i = 0; i < list.size(); i++) {
                             NotificationData result = list.get(i);
-                            inboxStyle.addLine(result.getMessage() + "(" + result.getNotificationId() + " " + getString(R.string.applicants) + ")");
+                            inboxStyle.addLine(result.getJobTitle() + "(" + result.getApplicantCount() + " " + getString(R.string.applicants) + ")");
                         }
 
-                        mBuilder.setStyle(inboxStyle);
+                        builder.setStyle(inboxStyle);
 
-                        notificationManager.notify(GROUP_NOTIFICATION_ID, mBuilder.build());
+                        notificationManager.notify(GROUP_NOTIFICATION_ID, builder.build());
                     }
                 }
 

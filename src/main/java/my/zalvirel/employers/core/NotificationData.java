@@ -1,32 +1,32 @@
 package my.zalvirel.employers.core;
 
 /**
- * Immutable holder for one notification's id, tag and message, together with the
+ * Immutable holder for one job's new applicant count, id and title, together with the
  * NewApplicantsNotifierIntentService it was built with.
  */
 public class NotificationData {
-    private final int notificationId;
-    private final String tag;
-    private final String message;
+    private final int applicantCount;
+    private final String jobId;
+    private final String jobTitle;
 
-    public NotificationData(NewApplicantsNotifierIntentService service, int notificationId, String tag, String message) {
+    public NotificationData(NewApplicantsNotifierIntentService service, int applicantCount, String jobId, String jobTitle) {
         this.service = service;
-        this.notificationId = notificationId;
-        this.tag = tag;
-        this.message = message;
+        this.applicantCount = applicantCount;
+        this.jobId = jobId;
+        this.jobTitle = jobTitle;
     }
 
     final NewApplicantsNotifierIntentService service;
 
-    public int getNotificationId() {
-        return notificationId;
+    public int getApplicantCount() {
+        return applicantCount;
     }
 
-    public String getTag() {
-        return tag;
+    public String getJobId() {
+        return jobId;
     }
 
-    public String getMessage() {
-        return message;
+    public String getJobTitle() {
+        return jobTitle;
     }
 }

@@ -27,6 +27,7 @@ import my.zalvirel.employers.api.ScheduleInterviewRequest;
 import my.zalvirel.employers.api.ScheduleInterviewResponse;
 import my.zalvirel.employers.api.SubmitInvitedBody;
 import my.zalvirel.employers.api.UpdateApplicantStatusRequest;
+import my.zalvirel.employers.api.auth.EmployerAccountAuthenticator;
 import my.zalvirel.employers.core.AppUtils;
 import my.zalvirel.employers.core.EmployerApplication;
 import my.zalvirel.employers.core.InterviewRepository;
@@ -51,25 +52,25 @@ public class EmployerSyncAdapter extends AbstractThreadedSyncAdapter {
 
     EmployerApi api;
     Tracker tracker;
-    InviteRepository inviteTracker;
+    InviteRepository inviteRepository;
 
     public EmployerSyncAdapter(Context context, boolean autoInitialize) {
         super(context, autoInitialize);
         // The context must be the EmployerApplication, or the cast below throws. The api and
-        // inviteTracker fields are filled here, before any sync can use them.
+        // inviteRepository fields are filled here, before any sync can use them.
         this.context = context;
         ((EmployerApplication) context).getAppComponent().inject(this);
     }
 
     @Override
-    public void onPerformSync(Account account, Bundle bundle, String s, ContentProviderClient contentProviderClient, SyncResult syncResult) {
+    public void onPerformSync(Account account, Bundle bundle, String authority, ContentProviderClient contentProviderClient, SyncResult syncResult) {
 
         // Anything that escapes a stage ends up in the outer catch. That skips the rest of the
         // pass and leaves delayUntil unset.
         try {
             // peekAuthToken only reads a cached token and never prompts the user. It returns null
             // when no token is cached, and the empty check below catches that.
-            final String apiKey = AccountManager.get(context).peekAuthToken(account, "Full access");
+            final String apiKey = AccountManager.get(context).peekAuthToken(account, EmployerAccountAuthenticator.AUTH_TOKEN_TYPE_FULL_ACCESS);
 
             // if we are not logged in, don't try syncing
             if(TextUtils.isEmpty(apiKey) || !AppUtils.hasEmployerId(context)) {
@@ -235,19 +236,19 @@ public class EmployerSyncAdapter extends AbstractThreadedSyncAdapter {
             }
 
             try {
-                List<String> inviteIds = inviteTracker.getInviteIds(context);
+                List<String> inviteIds = inviteRepository.getInviteIds(context);
                 if(inviteIds != null && !inviteIds.isEmpty()) {
                     // submit all stored invite IDs
                     api.submitInvited(new SubmitInvitedBody(AppUtils.getEmployerProfile(context).getEmail(), inviteIds));
                     // Stored invite IDs are cleared only after submitInvited returns. If it
                     // throws, they stay for the next sync.
-                    inviteTracker.clearInvites(context);
+                    inviteRepository.clearInvites(context);
                 }
 
                 // then confirm the latest invitation ID
                 String inviteId = AppUtils.getInvitationId(context);
                 if (!TextUtils.isEmpty(inviteId)) {
-                    ConfirmInviteResponse response = inviteTracker.confirmInvite(api, context, inviteId);
+                    ConfirmInviteResponse response = inviteRepository.confirmInvite(api, context, inviteId);
                     if (!"0".equals(response.getStatus())) {
                         Log.e(LOG_TAG, "Unable to track invite: " + response);
                     } else {

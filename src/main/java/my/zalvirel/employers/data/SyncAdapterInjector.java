@@ -10,16 +10,16 @@ import javax.inject.Provider;
 import my.zalvirel.employers.api.EmployerApi;
 
 /**
- * Sets EmployerSyncAdapter's api, tracker and inviteTracker fields from providers, after the
+ * Sets EmployerSyncAdapter's api, tracker and inviteRepository fields from providers, after the
  * superclass injector has run.
  */
 public final class SyncAdapterInjector implements MembersInjector {
     private final MembersInjector<AbstractThreadedSyncAdapter> superInjector;
     private final Provider<EmployerApi> apiProvider;
     private final Provider<Tracker> trackerProvider;
-    private final Provider<InviteRepository> inviteTrackerProvider;
+    private final Provider<InviteRepository> inviteRepositoryProvider;
 
-    public SyncAdapterInjector(MembersInjector<AbstractThreadedSyncAdapter> superInjector, Provider<EmployerApi> apiProvider, Provider<Tracker> trackerProvider, Provider<InviteRepository> inviteTrackerProvider) {
+    public SyncAdapterInjector(MembersInjector<AbstractThreadedSyncAdapter> superInjector, Provider<EmployerApi> apiProvider, Provider<Tracker> trackerProvider, Provider<InviteRepository> inviteRepositoryProvider) {
         // Asserts check only when assertions are enabled. Otherwise a null provider is stored and
         // fails later, at first use.
         assert superInjector != null;
@@ -28,8 +28,8 @@ public final class SyncAdapterInjector implements MembersInjector {
         this.apiProvider = apiProvider;
         assert trackerProvider != null;
         this.trackerProvider = trackerProvider;
-        assert inviteTrackerProvider != null;
-        this.inviteTrackerProvider = inviteTrackerProvider;
+        assert inviteRepositoryProvider != null;
+        this.inviteRepositoryProvider = inviteRepositoryProvider;
     }
 
     public void injectSyncAdapter(EmployerSyncAdapter syncAdapter) {
@@ -40,7 +40,7 @@ public final class SyncAdapterInjector implements MembersInjector {
             this.superInjector.injectMembers(syncAdapter);
             syncAdapter.api = this.apiProvider.get();
             syncAdapter.tracker = this.trackerProvider.get();
-            syncAdapter.inviteTracker = this.inviteTrackerProvider.get();
+            syncAdapter.inviteRepository = this.inviteRepositoryProvider.get();
         }
     }
 
@@ -50,8 +50,8 @@ public final class SyncAdapterInjector implements MembersInjector {
     public static MembersInjector<EmployerSyncAdapter> create(MembersInjector<AbstractThreadedSyncAdapter> superInjector,
                                                               Provider<EmployerApi> apiProvider,
                                                               Provider<Tracker> trackerProvider,
-                                                              Provider<InviteRepository> inviteTrackerProvider) {
-        return new SyncAdapterInjector(superInjector, apiProvider, trackerProvider, inviteTrackerProvider);
+                                                              Provider<InviteRepository> inviteRepositoryProvider) {
+        return new SyncAdapterInjector(superInjector, apiProvider, trackerProvider, inviteRepositoryProvider);
     }
 
     @Override

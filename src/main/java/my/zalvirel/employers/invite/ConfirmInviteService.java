@@ -19,7 +19,7 @@ public class ConfirmInviteService extends IntentService {
 
     private static final String LOG_TAG = ConfirmInviteService.class.getSimpleName();
     EmployerApi employerApi;
-    InviteRepository inviteConfirmer;
+    InviteRepository inviteRepository;
 
     public ConfirmInviteService() {
         super(LOG_TAG);
@@ -36,7 +36,7 @@ public class ConfirmInviteService extends IntentService {
         Log.i(LOG_TAG, "Confirm invite service fired");
         String inviteId = intent.getStringExtra("my.zalvirel.employers.invite_id");
         try {
-            ConfirmInviteResponse response = inviteConfirmer.confirmInvite(employerApi, this, inviteId);
+            ConfirmInviteResponse response = inviteRepository.confirmInvite(employerApi, this, inviteId);
             // Status "0" is the only reply treated as success. The stored invitation ID is cleared
             // only then, so a failed or thrown confirmation leaves it in place.
             if ("0".equals(response.getStatus())) {

@@ -16,17 +16,17 @@ import my.zalvirel.employers.data.InviteRepository;
 public final class ConfirmInviteServiceMembersInjector implements MembersInjector<ConfirmInviteService> {
     private final MembersInjector<IntentService> parentInjector;
     private final Provider<EmployerApi> employerApiProvider;
-    private final Provider<InviteRepository> inviteConfirmerProvider;
+    private final Provider<InviteRepository> inviteRepositoryProvider;
 
-    public ConfirmInviteServiceMembersInjector(MembersInjector<IntentService> parentInjector, Provider<EmployerApi> employerApiProvider, Provider<InviteRepository> inviteConfirmerProvider) {
+    public ConfirmInviteServiceMembersInjector(MembersInjector<IntentService> parentInjector, Provider<EmployerApi> employerApiProvider, Provider<InviteRepository> inviteRepositoryProvider) {
         // These asserts run only with assertions enabled. Otherwise a null provider is accepted
         // here and fails later, inside injectMembers.
         assert parentInjector != null;
         this.parentInjector = parentInjector;
         assert employerApiProvider != null;
         this.employerApiProvider = employerApiProvider;
-        assert inviteConfirmerProvider != null;
-        this.inviteConfirmerProvider = inviteConfirmerProvider;
+        assert inviteRepositoryProvider != null;
+        this.inviteRepositoryProvider = inviteRepositoryProvider;
     }
 
     @Override
@@ -38,10 +38,10 @@ public final class ConfirmInviteServiceMembersInjector implements MembersInjecto
         }
         parentInjector.injectMembers(instance);
         instance.employerApi = employerApiProvider.get();
-        instance.inviteConfirmer = inviteConfirmerProvider.get();
+        instance.inviteRepository = inviteRepositoryProvider.get();
     }
 
-    public static MembersInjector<ConfirmInviteService> create(MembersInjector<IntentService> parentInjector, Provider<EmployerApi> employerApiProvider, Provider<InviteRepository> inviteConfirmerProvider) {
-        return new ConfirmInviteServiceMembersInjector(parentInjector, employerApiProvider, inviteConfirmerProvider);
+    public static MembersInjector<ConfirmInviteService> create(MembersInjector<IntentService> parentInjector, Provider<EmployerApi> employerApiProvider, Provider<InviteRepository> inviteRepositoryProvider) {
+        return new ConfirmInviteServiceMembersInjector(parentInjector, employerApiProvider, inviteRepositoryProvider);
     }
 }
