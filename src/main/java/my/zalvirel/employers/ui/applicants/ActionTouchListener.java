@@ -33,7 +33,7 @@ class ActionTouchListener implements View.OnTouchListener {
         AlertDialog dialog = new AlertDialog.Builder(activity)
             .setTitle(R.string.cancel_interview)
             .setMessage(R.string.will_cancel_interview)
-            .setNegativeButton(R.string.cancel, new DismissDialogListener2(ActionTouchListener.this))
+            .setNegativeButton(R.string.cancel, new ActionCancelListener(ActionTouchListener.this))
             .setPositiveButton(R.string.cntinue,
                 new ActionConfirmListener(ActionTouchListener.this, MotionEvent.obtain(event), id))
             .create();

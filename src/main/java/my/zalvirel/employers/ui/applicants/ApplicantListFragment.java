@@ -104,7 +104,7 @@ public class ApplicantListFragment extends Fragment {
         statusEmptyImageResIds.put("KIV", R.drawable.img_kiv_empty);
         statusEmptyImageResIds.put("REJECT", R.drawable.img_reject_empty);
         statusEmptyImageResIds.put("HIRED", R.drawable.img_shortlist_empty);
-        // Paired with the call on the same object in t().
+        // Paired with the call on the same object in onDestroy().
         de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
@@ -145,7 +145,7 @@ public class ApplicantListFragment extends Fragment {
 
     @SuppressWarnings("UnusedDeclaration")
     public void onEvent(NewApplicantEvent newApplicantEvent) {
-        // Only the first event shows a snackbar. The flag is reset when e() is called with false.
+        // Only the first event shows a snackbar. The flag is reset when setUserVisibleHint(false) is called.
         if(getUserVisibleHint() && !newApplicantShown) {
             handleNewApplicantCount(newApplicantEvent.getApplicantCount());
             newApplicantShown = true;

@@ -535,7 +535,7 @@ public class ApplicantProfileActivityFragment extends Fragment implements Loader
     }
 
     /**
-     * This is the counterpart of EventBus.getDefault().register(this) in a(Bundle).
+     * This is the counterpart of EventBus.getDefault().register(this) in onCreate(Bundle).
      */
     @Override
     public void onDestroy() {

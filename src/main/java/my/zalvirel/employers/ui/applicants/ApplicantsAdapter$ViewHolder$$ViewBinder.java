@@ -15,7 +15,7 @@ import my.zalvirel.employers.R;
 /**
  * Generated code from Butter Knife. Do not modify!
  */
-public class ApplicantsAdapter$ViewHolder$$ViewBinder<T extends ApplicantsAdapter$ViewHolder> implements ButterKnife.ViewBinder<T> {
+public class ApplicantsAdapter$ViewHolder$$ViewBinder<T extends ApplicantsAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   /**
    * findRequiredView throws if an id is missing from the layout, and castView throws if the view
    * has another type. substatusIndicator is kept as a plain View, so it needs no cast.

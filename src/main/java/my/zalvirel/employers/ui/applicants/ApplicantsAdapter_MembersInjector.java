@@ -14,11 +14,11 @@ import my.zalvirel.employers.ui.jobs.CursorRecyclerAdapter;
  * download manager and API fields are filled from their providers.
  */
 public final class ApplicantsAdapter_MembersInjector implements MembersInjector<ApplicantsAdapter> {
-  private final MembersInjector<CursorRecyclerAdapter<ApplicantsAdapter$ViewHolder>> baseInjector;
+  private final MembersInjector<CursorRecyclerAdapter<ApplicantsAdapter.ViewHolder>> baseInjector;
   private final Provider<DownloadManager> downloadManagerProvider;
   private final Provider<EmployerApi> employerApiProvider;
 
-  public ApplicantsAdapter_MembersInjector(MembersInjector<CursorRecyclerAdapter<ApplicantsAdapter$ViewHolder>> baseInjector, Provider<DownloadManager> downloadManagerProvider, Provider<EmployerApi> employerApiProvider) {  
+  public ApplicantsAdapter_MembersInjector(MembersInjector<CursorRecyclerAdapter<ApplicantsAdapter.ViewHolder>> baseInjector, Provider<DownloadManager> downloadManagerProvider, Provider<EmployerApi> employerApiProvider) {  
     // These checks run only when Java assertions are enabled. Otherwise a null argument is stored
     // as given.
     assert baseInjector != null;
@@ -40,7 +40,7 @@ public final class ApplicantsAdapter_MembersInjector implements MembersInjector<
     instance.employerApi = employerApiProvider.get();
   }
 
-  public static MembersInjector<ApplicantsAdapter> create(MembersInjector<CursorRecyclerAdapter<ApplicantsAdapter$ViewHolder>> baseInjector, Provider<DownloadManager> downloadManagerProvider, Provider<EmployerApi> employerApiProvider) {
+  public static MembersInjector<ApplicantsAdapter> create(MembersInjector<CursorRecyclerAdapter<ApplicantsAdapter.ViewHolder>> baseInjector, Provider<DownloadManager> downloadManagerProvider, Provider<EmployerApi> employerApiProvider) {
     return new ApplicantsAdapter_MembersInjector(baseInjector, downloadManagerProvider, employerApiProvider);
   }
 }

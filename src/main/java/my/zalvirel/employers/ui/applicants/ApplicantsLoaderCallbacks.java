@@ -73,6 +73,6 @@ public class ApplicantsLoaderCallbacks implements LoaderManager.LoaderCallbacks<
       refreshLayout.setRefreshing(false);
     }
     // The adapter drops its cursor before the loader closes it, so no row reads a closed cursor.
-    adapter.swapCursor((Cursor) null);
+    adapter.swapCursor(null);
   }
 }

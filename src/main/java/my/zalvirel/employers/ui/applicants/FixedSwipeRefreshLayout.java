@@ -13,7 +13,8 @@ public class FixedSwipeRefreshLayout extends android.support.v4.widget.SwipeRefr
     private View scrollableView;
 
     /**
-     * The stored view is what b() passes to ViewCompat.b with -1. Until it is set, that argument is null.
+     * The stored view is what canChildScrollUp() passes to ViewCompat.canScrollVertically with -1.
+     * Until it is set, that argument is null.
      */
     public void setScrollableView(View scrollableView) {
         this.scrollableView = scrollableView;

@@ -18,9 +18,9 @@ import my.zalvirel.employers.core.ApplicantFileUtils;
  * Popup menu handler for one applicant row. Handles status changes and viewing the resume.
  */
 class ResumeMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
-  final ApplicantsAdapter$ViewHolder holder;
+  final ApplicantsAdapter.ViewHolder holder;
 
-  ResumeMenuItemClickListener(ApplicantsAdapter$ViewHolder holder) {
+  ResumeMenuItemClickListener(ApplicantsAdapter.ViewHolder holder) {
     this.holder = holder;
   }
 

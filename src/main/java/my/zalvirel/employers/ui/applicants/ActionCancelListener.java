@@ -3,12 +3,12 @@ package my.zalvirel.employers.ui.applicants;
 import android.content.DialogInterface;
 
 /**
- * Dismiss dialog
+ * Cancel button of the status confirmation: it only closes the dialog.
  */
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class ActionCancelListener implements DialogInterface.OnClickListener {
   final ActionTouchListener parent;
 
-  DismissDialogListener2(ActionTouchListener parent) {
+  ActionCancelListener(ActionTouchListener parent) {
     this.parent = parent;
   }
 
