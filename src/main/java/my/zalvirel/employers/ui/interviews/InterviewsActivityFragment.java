@@ -49,8 +49,8 @@ public class InterviewsActivityFragment extends Fragment
   private final ExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 
   /**
-   * The helper is created on creation and closed and nulled in t(). The loader reads it when it
-   * runs, so loads must finish before t().
+   * The helper is created on creation and closed and nulled in onDestroy(). The loader reads it when it
+   * runs, so loads must finish before onDestroy().
    */
   EmployerDatabaseHelper store;
 
@@ -64,7 +64,7 @@ public class InterviewsActivityFragment extends Fragment
 
         store = new EmployerDatabaseHelper(getActivity());
 
-        // The c(this) call in t() undoes this registration, so the two calls must stay paired.
+        // The unregister(this) call in onDestroy() undoes this registration, so the two calls must stay paired.
         de.greenrobot.event.EventBus.getDefault().register(this);
     }
 

@@ -28,7 +28,7 @@ public final class InterviewsFragmentMembersInjector implements dagger.MembersIn
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     fragmentInjector.injectMembers(instance);
-    // trackerProvider.a() is called once per injection.
+    // trackerProvider.get() is called once per injection.
     instance.tracker = trackerProvider.get();
   }
 

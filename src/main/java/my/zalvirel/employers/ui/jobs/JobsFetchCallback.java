@@ -51,7 +51,7 @@ class JobsFetchCallback
       int i = 0;
       while (i < response.getJobs().size())
       {
-        Job job = (Job)response.getJobs().get(i);
+        Job job = response.getJobs().get(i);
         ContentValues values = new ContentValues();
         values.put("new_applicants_count", job.getNewApplicants());
         values.put("posted_date", job.getPostDate());
@@ -60,7 +60,7 @@ class JobsFetchCallback
         values.put("status", job.getPostStatus());
         values.put("job_id", job.getJobId());
         // Stored as 1 or 0 because the adapter checks getInt(...) == 1.
-        values.put("is_walk_in", Integer.valueOf(job.isWalkIn() ? 1 : 0));
+        values.put("is_walk_in", job.isWalkIn() ? 1 : 0);
         values.put("total_new_applicants_count", job.getTotalApplicants());
         valuesArray[i] = values;
         i += 1;

@@ -14,7 +14,7 @@ class JobsListItemAnimator extends AdapterDataObserver
     @Override
     public void onChanged()
     {
-        // Refreshes the empty state only after the superclass a() completes.
+        // Refreshes the empty state only after the superclass onChanged() completes.
         super.onChanged();
 
         recyclerView.updateEmptyState();

@@ -42,6 +42,7 @@ import java.io.File;
 
 import my.zalvirel.employers.R;
 import my.zalvirel.employers.api.EmployerApi;
+import my.zalvirel.employers.api.auth.EmployerAccountAuthenticator;
 import my.zalvirel.employers.core.AppUtils;
 import my.zalvirel.employers.core.EmployerApplication;
 import my.zalvirel.employers.core.LoggedOutReceiver;
@@ -116,7 +117,7 @@ public class ProfileActivity extends AppCompatActivity
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.setTitle((CharSequence) null);
+            actionBar.setTitle(null);
         }
 
         de.greenrobot.event.EventBus.getDefault().register(this);
@@ -244,7 +245,7 @@ public class ProfileActivity extends AppCompatActivity
         String accountType = getString(R.string.config_account_type);
         // The token is invalidated before the account is removed. Only the first account of this
         // type is removed.
-        am.invalidateAuthToken(accountType, "Full access");
+        am.invalidateAuthToken(accountType, EmployerAccountAuthenticator.AUTH_TOKEN_TYPE_FULL_ACCESS);
         Account[] accounts = am.getAccountsByType(accountType);
 
         if (accounts != null && accounts.length > 0)

@@ -71,8 +71,8 @@ public class ProfileActivityFragment extends Fragment implements ValidationListe
     public void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Built with this fragment, then given this fragment again as the listener for a() and
-        // a(View, failedRule) below.
+        // Built with this fragment, then given this fragment again as the listener for onValidationSucceeded()
+        // and onValidationFailed(View, failedRule) below.
         presenter = new Validator(this);
         presenter.setValidationListener(this);
 
@@ -136,7 +136,7 @@ public class ProfileActivityFragment extends Fragment implements ValidationListe
     @Override
     public void onStart() {
         super.onStart();
-        // Paired with the call in d(); keep the two together so every call here is undone.
+        // Paired with the call in onStop(); keep the two together so every call here is undone.
         EventBus.getDefault().register(this);
     }
 
@@ -155,7 +155,7 @@ public class ProfileActivityFragment extends Fragment implements ValidationListe
 
     /**
      * Created at construction and shared by all five fields, so it already exists when
-     * a(LayoutInflater, ...) attaches it.
+     * onCreateView(LayoutInflater, ...) attaches it.
      */
     private View.OnFocusChangeListener focusListener = new FocusChangeListener(this);
 

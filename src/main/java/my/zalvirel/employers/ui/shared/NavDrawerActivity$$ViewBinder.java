@@ -25,7 +25,7 @@ public class NavDrawerActivity$$ViewBinder<T extends NavDrawerActivity> implemen
     // listener.
     view = finder.findRequiredView(source, R.id.img_avatar, "field 'avatar' and method 'viewProfile'");
     target.avatar = finder.castView(view, R.id.img_avatar, "field 'avatar'");
-    view.setOnClickListener(new BinderClickListener(this, target));
+    view.setOnClickListener(new ViewProfileClickListener(this, target));
   }
 
   /**

@@ -33,8 +33,8 @@ public class SaveAvatarTask extends AsyncTask<Bitmap, Void, Void> {
         return saveAvatar(bitmaps);
     }
 
-    protected Void saveAvatar(Bitmap... bytes) {
-        Bitmap bmp = bytes[0];
+    protected Void saveAvatar(Bitmap... bitmaps) {
+        Bitmap bmp = bitmaps[0];
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.PNG, 80, bos);
         ContentValues values = new ContentValues();

@@ -15,7 +15,7 @@ class LoginValidationListener implements com.mobsandgeeks.saripaar.Validator.Val
   }
 
   /**
-   * Shows progress, installs loginCallback on formValidator and calls b(), then hides the
+   * Shows progress, installs loginCallback on formValidator and calls validateAsync(), then hides the
    * keyboard.
    */
   @Override public void onValidationSucceeded() {
@@ -35,6 +35,6 @@ class LoginValidationListener implements com.mobsandgeeks.saripaar.Validator.Val
    * The view must be a TextView whose parent is a TextInputLayout; otherwise a cast throws.
    */
   @Override public void onValidationFailed(View view, com.mobsandgeeks.saripaar.Rule<?> cs) {
-    ((TextInputLayout) ((TextView) view).getParent()).setError(cs.getFailureMessage());
+    ((TextInputLayout) view.getParent()).setError(cs.getFailureMessage());
   }
 }

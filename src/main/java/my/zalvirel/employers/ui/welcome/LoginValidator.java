@@ -10,7 +10,7 @@ import my.zalvirel.employers.api.LoginResponse;
 import my.zalvirel.employers.core.AppUtils;
 
 /**
- * The login call returns its response inside a(), so this rule blocks its caller until the
+ * The login call returns its response inside isValid(), so this rule blocks its caller until the
  * response arrives.
  */
 class LoginValidator extends com.mobsandgeeks.saripaar.Rule<EditText> {
@@ -41,8 +41,9 @@ class LoginValidator extends com.mobsandgeeks.saripaar.Rule<EditText> {
 		contributor = false;
 		try {
 			LoginResponse loginResponse = fragment.api.login(screenName, loginData);
-			// contributor holds true when the roles lack "contributor". Such logins fail, and a()
-			// returns the login_jobseeker text. Null roles throw and fall into the catch below.
+			// contributor holds true when the roles lack "contributor". Such logins fail, and
+			// getFailureMessage() returns the login_jobseeker text. Null roles throw and fall into the
+			// catch below.
 			contributor = !loginResponse.getRoles().contains("contributor");
 			isValid = !loginResponse.hasError() && !contributor;
 			if (isValid) {

@@ -1,6 +1,5 @@
 package my.zalvirel.employers.ui.welcome;
 
-import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
@@ -37,7 +36,7 @@ class ResetPasswordCallback implements Callback<ResetPasswordResponse> {
   public void handleResetSuccess(final ResetPasswordResponse resetPasswordResponse,
       final Response response) {
     // Inflated with a null root, so layout params from the XML root element are not applied.
-    View view = owner.owner.fragment.getLayoutInflater((Bundle) null)
+    View view = owner.owner.fragment.getLayoutInflater(null)
         .inflate(R.layout.layout_reset_password_dialog, null);
 
     // Builds a themed email_sent dialog whose OK button only dismisses, then sets the inflated

@@ -28,6 +28,7 @@ import my.zalvirel.employers.R;
 import my.zalvirel.employers.api.EmployerApi;
 import my.zalvirel.employers.api.LoginResponse;
 import my.zalvirel.employers.api.auth.AccountAuthenticatorActivity;
+import my.zalvirel.employers.api.auth.EmployerAccountAuthenticator;
 import my.zalvirel.employers.core.AppUtils;
 import my.zalvirel.employers.core.EmployerApplication;
 import my.zalvirel.employers.data.NavigationScreen;
@@ -127,7 +128,7 @@ public class WelcomeFourActivityFragment extends Fragment {
 
 	@OnClick(R.id.btn_forgot_password)
 	public void forgotPassword() {
-		LayoutInflater inflater = getLayoutInflater((Bundle) null);
+		LayoutInflater inflater = getLayoutInflater(null);
 		View forgotPassDialogView = inflater.inflate(R.layout.layout_forgot_password_dialog, null);
 		EditText editTxt_email = (EditText) forgotPassDialogView.findViewById(R.id.editTxt_email);
 		// The reset dialog starts with whatever is typed in the login email field.
@@ -191,7 +192,7 @@ public class WelcomeFourActivityFragment extends Fragment {
 		String authToken = response.getLoginSession();
 		AccountManager accountManager = AccountManager.get(getActivity());
 		accountManager.addAccountExplicitly(account, password, null);
-		accountManager.setAuthToken(account, "Full access", authToken);
+		accountManager.setAuthToken(account, EmployerAccountAuthenticator.AUTH_TOKEN_TYPE_FULL_ACCESS, authToken);
 		// Turns on automatic sync for the new account on this provider authority.
 		ContentResolver.setSyncAutomatically(account, "my.zalvirel.employer.provider", true);
 		Intent loginIntent = new Intent();

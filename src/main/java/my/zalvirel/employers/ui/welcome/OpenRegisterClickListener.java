@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced register button binding; calls onRegister() on the fragment that holds the form.
  */
-class RegisterClickListener2 extends DebouncingOnClickListener {
+class OpenRegisterClickListener extends DebouncingOnClickListener {
 
   final WelcomeFourActivityFragment$$ViewBinder binder;
   final WelcomeFourActivityFragment fragment;
 
-  RegisterClickListener2(WelcomeFourActivityFragment$$ViewBinder binder,
+  OpenRegisterClickListener(WelcomeFourActivityFragment$$ViewBinder binder,
       WelcomeFourActivityFragment fragment) {
     super();
     this.binder = binder;

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Routes avatar clicks to viewProfile. The debouncing base drops taps that follow too closely.
  */
-class BinderClickListener extends DebouncingOnClickListener {
+class ViewProfileClickListener extends DebouncingOnClickListener {
   final NavDrawerActivity$$ViewBinder binder;
   final NavDrawerActivity activity;
 
-  BinderClickListener(NavDrawerActivity$$ViewBinder binder, NavDrawerActivity activity) {
+  ViewProfileClickListener(NavDrawerActivity$$ViewBinder binder, NavDrawerActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }
