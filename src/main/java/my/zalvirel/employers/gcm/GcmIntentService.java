@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.support.v4.app.TaskStackBuilder;
 import android.util.Log;
@@ -358,7 +359,7 @@ public class GcmIntentService extends IntentService {
     private void handleAppUpdate() {
         Context context = getApplicationContext();
         Intent storeIntent = new Intent(Intent.ACTION_VIEW,
-                android.net.Uri.parse("market://details?id=" + context.getPackageName()));
+                Uri.parse("market://details?id=" + context.getPackageName()));
         final PendingIntent pendingIntent = PendingIntent.getActivity(context, 1114, storeIntent,
                 PendingIntent.FLAG_CANCEL_CURRENT);
         Notification notification =
