@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import com.facebook.stetho.okhttp.StethoInterceptor;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.squareup.okhttp.Interceptor;
@@ -33,7 +34,7 @@ public class AppModule {
 
     OkHttpClient provideOkHttpClient() {
         OkHttpClient client = new OkHttpClient();
-        client.networkInterceptors().add(new com.facebook.stetho.okhttp.StethoInterceptor());
+        client.networkInterceptors().add(new StethoInterceptor());
         // 10000 ms, that is 10 s, to open a connection.
         client.setConnectTimeout(10000, TimeUnit.MILLISECONDS);
 

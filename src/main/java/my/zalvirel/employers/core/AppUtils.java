@@ -30,6 +30,8 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GcmNetworkManager;
 import com.google.android.gms.gcm.OneoffTask;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.Calendar;
 
 import my.zalvirel.employers.R;
@@ -136,7 +138,7 @@ public class AppUtils {
         context.getContentResolver().delete(InterviewScheduleColumns.CONTENT_URI, null, null);
         setEmployerId(context, null);
         PreferenceManager.getDefaultSharedPreferences(context).edit().clear().commit();
-        de.greenrobot.event.EventBus.getDefault().post(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
     }
 
     public static int getSavedAppVersion(Context context) {
@@ -153,7 +155,7 @@ public class AppUtils {
         if (TextUtils.isEmpty(target)) {
             return false;
         } else {
-            return android.util.Patterns.EMAIL_ADDRESS.matcher(target).matches();
+            return Patterns.EMAIL_ADDRESS.matcher(target).matches();
         }
     }
 

@@ -4,8 +4,10 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteQueryBuilder;
+import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
+import com.alamkanak.weekview.WeekViewEvent;
 import com.google.android.gms.gcm.GcmNetworkManager;
 import com.google.android.gms.gcm.OneoffTask;
 
@@ -92,12 +94,12 @@ public class InterviewRepository {
      * The month argument is 1-based and is turned into the stored 0-based value: month 3 matches
      * rows stored with month 2. Cancelled rows (status 3) are left out.
      */
-    public static List<com.alamkanak.weekview.WeekViewEvent> getCalendarEvents(Context context, EmployerDatabaseHelper databaseHelper, int year, int month) {
+    public static List<WeekViewEvent> getCalendarEvents(Context context, EmployerDatabaseHelper databaseHelper, int year, int month) {
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables("interview_schedules");
         Cursor cursor = builder.query(databaseHelper.getReadableDatabase(), InterviewScheduleColumns.DEFAULT_PROJECTION,
                 "year=? and month=? and status != 3", new String[]{String.valueOf(year), String.valueOf(month - 1)}, null, null, null);
-        List<com.alamkanak.weekview.WeekViewEvent> events = new ArrayList<>(cursor.getCount());
+        List<WeekViewEvent> events = new ArrayList<>(cursor.getCount());
         Calendar dateStart, dateEnd;
         String status;
         InterviewEvent interviewEvent;
@@ -300,7 +302,7 @@ public class InterviewRepository {
      * Maps a status string to a colour resource: "1" is green, "2" and "3" are red, and "0", "4"
      * and "5" are blue. The map grows past its initial capacity of 4.
      */
-    public static final android.support.v4.util.ArrayMap<String, Integer> statusColors = new android.support.v4.util.ArrayMap<>(4);
+    public static final ArrayMap<String, Integer> statusColors = new ArrayMap<>(4);
 
     static {
 

@@ -1,5 +1,6 @@
 package my.zalvirel.employers.data;
 
+import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -62,7 +63,7 @@ public class InviteRepository {
     public void requestSync(Context context) {
         // Uses the first account of the configured type; if there is none, list[0] throws
         // ArrayIndexOutOfBoundsException.
-        android.accounts.Account[] list = AccountManager.get(context).getAccountsByType(context.getString(R.string.config_account_type));
+        Account[] list = AccountManager.get(context).getAccountsByType(context.getString(R.string.config_account_type));
         Bundle bundle = new Bundle();
         // A manual sync ignores the user's auto-sync setting and any backoff, and an expedited
         // sync runs ahead of queued syncs.
