@@ -4,6 +4,8 @@ import android.support.design.widget.Snackbar;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 import my.zalvirel.employers.R;
 import my.zalvirel.employers.core.InterviewRepository;
 
@@ -18,7 +20,7 @@ class ActionClickListener implements View.OnClickListener {
     activity = target;
   }
 
-  @java.lang.Override
+  @Override
   public void onClick(View view) {
 
     // Same confirmation rule as ActionTouchListener, but here the status is written directly, with
@@ -48,7 +50,7 @@ class ActionClickListener implements View.OnClickListener {
   final void applyStatus(int id) {
     switch (id) {
       case R.id.btn_hire:
-        activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Applicant")
+        activity.tracker.send(new HitBuilders.EventBuilder().setCategory("Applicant")
             .setAction("hire").build());
         activity.updateApplicantStatus("HIRED");
         Snackbar.make(activity.findViewById(android.R.id.content), R.string.applicant_hired,
@@ -59,7 +61,7 @@ class ActionClickListener implements View.OnClickListener {
         break;
 
       case R.id.btn_shortlist:
-        activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Applicant")
+        activity.tracker.send(new HitBuilders.EventBuilder().setCategory("Applicant")
             .setAction("shortlist").build());
         activity.updateApplicantStatus("SHORTLIST");
         Snackbar.make(activity.findViewById(android.R.id.content), R.string.applicant_shortlisted,
@@ -68,7 +70,7 @@ class ActionClickListener implements View.OnClickListener {
         break;
       case R.id.btn_kiv:
         activity.tracker.send(
-            new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Applicant").setAction("kiv")
+            new HitBuilders.EventBuilder().setCategory("Applicant").setAction("kiv")
                 .build());
         activity.updateApplicantStatus("KIV");
         Snackbar.make(activity.findViewById(android.R.id.content), R.string.applicant_kived,
@@ -77,7 +79,7 @@ class ActionClickListener implements View.OnClickListener {
         break;
 
       case R.id.btn_reject:
-        activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Applicant")
+        activity.tracker.send(new HitBuilders.EventBuilder().setCategory("Applicant")
             .setAction("reject").build());
         activity.updateApplicantStatus("REJECT");
         Snackbar.make(activity.findViewById(android.R.id.content), R.string.applicant_rejected,

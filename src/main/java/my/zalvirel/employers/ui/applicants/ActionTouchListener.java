@@ -4,6 +4,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.FontAwesomeIcons;
 
@@ -20,7 +21,7 @@ class ActionTouchListener implements View.OnTouchListener {
     activity = target;
   }
 
-  @java.lang.Override
+  @Override
   public boolean onTouch(View view, MotionEvent event) {
     // Acts only on ACTION_UP, but returns true for every event, so the view consumes the whole
     // gesture.
@@ -60,7 +61,7 @@ class ActionTouchListener implements View.OnTouchListener {
       // Each branch passes its status code as the last argument; the codes match those saved by
       // ApplicantListCallback.
       case R.id.btn_hire:
-        activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Applicant")
+        activity.tracker.send(new HitBuilders.EventBuilder().setCategory("Applicant")
             .setAction("hire").build());
         activity.revealStatusOverlay(event, activity.getString(R.string.hired),
             new IconDrawable(activity, FontAwesomeIcons.fa_black_tie)
@@ -70,7 +71,7 @@ class ActionTouchListener implements View.OnTouchListener {
             "HIRED");
         break;
       case R.id.btn_shortlist:
-        activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Applicant")
+        activity.tracker.send(new HitBuilders.EventBuilder().setCategory("Applicant")
             .setAction("shortlist").build());
         activity.revealStatusOverlay(event, activity.getString(R.string.shortlist),
             activity.getResources().getDrawable(R.drawable.ic_shortlist_white),
@@ -78,7 +79,7 @@ class ActionTouchListener implements View.OnTouchListener {
             "SHORTLIST");
         break;
       case R.id.btn_kiv:
-        activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Applicant")
+        activity.tracker.send(new HitBuilders.EventBuilder().setCategory("Applicant")
             .setAction("kiv").build());
         activity.revealStatusOverlay(event, activity.getString(R.string.kiv),
             activity.getResources().getDrawable(R.drawable.ic_kiv_white),
@@ -86,7 +87,7 @@ class ActionTouchListener implements View.OnTouchListener {
             "KIV");
         break;
       case R.id.btn_reject:
-        activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Applicant")
+        activity.tracker.send(new HitBuilders.EventBuilder().setCategory("Applicant")
             .setAction("reject").build());
         activity.revealStatusOverlay(event, activity.getString(R.string.reject),
             activity.getResources().getDrawable(R.drawable.ic_reject_white),

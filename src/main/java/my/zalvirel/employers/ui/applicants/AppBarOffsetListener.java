@@ -13,7 +13,7 @@ class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     activity = target;
   }
 
-  @java.lang.Override
+  @Override
   public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
     // An offset of 0 (fully expanded) leaves scale and alpha untouched.

@@ -3,6 +3,9 @@ package my.zalvirel.employers.ui.applicants;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 
 import java.util.ArrayList;
 
@@ -11,7 +14,7 @@ import my.zalvirel.employers.data.ApplicantColumns;
 /**
  * Callback for applicant ids retrieval
  */
-class ApplicantIdsLoaderCallbacks implements android.support.v4.app.LoaderManager.LoaderCallbacks<Cursor> {
+class ApplicantIdsLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
 
   /**
    * Answers the loader that collects the job's NEW applicant ids and then opens the review screen.
@@ -24,19 +27,19 @@ class ApplicantIdsLoaderCallbacks implements android.support.v4.app.LoaderManage
     this.intent = intent;
   }
 
-  @java.lang.Override
-  public android.support.v4.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
+  @Override
+  public Loader<Cursor> onCreateLoader(int id, Bundle args) {
     // Selects only NEW applicants of this job, newest apply_date first, so the id list keeps that
     // order.
-    return new android.support.v4.content.CursorLoader(owner.fragment.getActivity(), ApplicantColumns.CONTENT_URI,
+    return new CursorLoader(owner.fragment.getActivity(), ApplicantColumns.CONTENT_URI,
         new String[]{"applicant_id", "last_name"},
         "job_id=? AND status=?",
         new String[]{owner.fragment.jobId, "NEW"},
         "apply_date DESC");
   }
 
-  @java.lang.Override
-  public void onLoadFinished(android.support.v4.content.Loader<Cursor> loader, Cursor data) {
+  @Override
+  public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
     // 444 must match the id this loader was started with; results for any other id are ignored.
     if (loader.getId() == 444) {
       ArrayList<String> ids = new ArrayList<>();
@@ -57,7 +60,7 @@ class ApplicantIdsLoaderCallbacks implements android.support.v4.app.LoaderManage
     }
   }
 
-  @java.lang.Override
-  public void onLoaderReset(android.support.v4.content.Loader<Cursor> loader) {
+  @Override
+  public void onLoaderReset(Loader<Cursor> loader) {
   }
 }

@@ -27,7 +27,7 @@ class ApplicantListCallback implements Callback<GetApplicantsResponse> {
     this.callbacks = callbacks;
   }
 
-  @java.lang.Override
+  @Override
   public void success(GetApplicantsResponse getApplicantsResponse, Response response) {
     onApplicantsReceived(getApplicantsResponse, response);
   }
@@ -74,7 +74,7 @@ class ApplicantListCallback implements Callback<GetApplicantsResponse> {
     }
   }
 
-  @java.lang.Override
+  @Override
   public void failure(RetrofitError error) {
     Snackbar.make(fragment.refreshLayout, R.string.unable_to_retrieve_applicants, Snackbar.LENGTH_LONG)
         .show();

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
+import android.support.v4.util.ArrayMap;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -16,7 +17,10 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -53,11 +57,11 @@ public class ApplicantListFragment extends Fragment {
      * This map is shared by all instances and keyed by status. Its label ID is also the loader ID,
      * so each status gets its own loader.
      */
-    static android.support.v4.util.ArrayMap<String, Integer> statusLabelResIds = new android.support.v4.util.ArrayMap<>(4);
+    static ArrayMap<String, Integer> statusLabelResIds = new ArrayMap<>(4);
     /**
      * "HIRED" reuses the shortlist empty image.
      */
-    private static android.support.v4.util.ArrayMap<String, Integer> statusEmptyImageResIds = new android.support.v4.util.ArrayMap<>(4);
+    private static ArrayMap<String, Integer> statusEmptyImageResIds = new ArrayMap<>(4);
     String jobId;
     /**
      * The same page size of 10 is passed to EndlessScrollListener.
@@ -92,7 +96,7 @@ public class ApplicantListFragment extends Fragment {
         }
         ((EmployerApplication) getActivity().getApplication()).getAppComponent().inject(this);
         tracker.setScreenName(NavigationScreen.APPLICANT_LIST.name());
-        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
         // The maps are refilled on every call, and put overwrites, so each map keeps exactly four
         // entries. They must be filled before onCreateView starts the loader and before the empty
         // image is looked up.
@@ -105,7 +109,7 @@ public class ApplicantListFragment extends Fragment {
         statusEmptyImageResIds.put("REJECT", R.drawable.img_reject_empty);
         statusEmptyImageResIds.put("HIRED", R.drawable.img_shortlist_empty);
         // Paired with the call on the same object in onDestroy().
-        de.greenrobot.event.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -300,7 +304,7 @@ public class ApplicantListFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        de.greenrobot.event.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -2,6 +2,8 @@ package my.zalvirel.employers.ui.applicants;
 
 import android.support.v4.app.Fragment;
 
+import com.google.android.gms.analytics.Tracker;
+
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -14,10 +16,10 @@ import my.zalvirel.employers.api.EmployerApi;
 public final class ApplicantListFragment_MembersInjector implements MembersInjector<ApplicantListFragment> {
   private final MembersInjector<Fragment> parentInjector;
   private final Provider<EmployerApi> apiProvider;
-  private final Provider<com.google.android.gms.analytics.Tracker> analyticsProvider;
+  private final Provider<Tracker> analyticsProvider;
 
   public ApplicantListFragment_MembersInjector(MembersInjector<Fragment> parentInjector,
-      Provider<EmployerApi> apiProvider, Provider<com.google.android.gms.analytics.Tracker> analyticsProvider) {
+      Provider<EmployerApi> apiProvider, Provider<Tracker> analyticsProvider) {
     // These asserts only run with assertions enabled; otherwise a null provider is stored and
     // fails on first injection.
     assert parentInjector != null;
@@ -28,7 +30,7 @@ public final class ApplicantListFragment_MembersInjector implements MembersInjec
     this.analyticsProvider = analyticsProvider;
   }
 
-  @java.lang.Override
+  @Override
   public void injectMembers(ApplicantListFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
@@ -41,7 +43,7 @@ public final class ApplicantListFragment_MembersInjector implements MembersInjec
   }
 
   public static MembersInjector<ApplicantListFragment> create(MembersInjector<Fragment> parentInjector,
-      Provider<EmployerApi> apiProvider, Provider<com.google.android.gms.analytics.Tracker> analyticsProvider) {
+      Provider<EmployerApi> apiProvider, Provider<Tracker> analyticsProvider) {
     return new ApplicantListFragment_MembersInjector(parentInjector, apiProvider, analyticsProvider);
   }
 

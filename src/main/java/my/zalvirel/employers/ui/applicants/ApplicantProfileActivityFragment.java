@@ -20,6 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 import java.text.DateFormat;
@@ -379,7 +380,7 @@ public class ApplicantProfileActivityFragment extends Fragment implements Loader
 
     @OnClick(R.id.txt_phoneNumber)
     public void doCall() {
-        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+        tracker.send(new HitBuilders.EventBuilder()
                 .setCategory("Applicant")
                 .setAction("call")
                 .build());
@@ -387,7 +388,7 @@ public class ApplicantProfileActivityFragment extends Fragment implements Loader
 
     @OnClick(R.id.emailAddress)
     public void doEmail() {
-        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+        tracker.send(new HitBuilders.EventBuilder()
                 .setCategory("Applicant")
                 .setAction("email")
                 .build());

@@ -2,6 +2,8 @@ package my.zalvirel.employers.ui.applicants;
 
 import android.support.v4.app.Fragment;
 
+import com.google.android.gms.analytics.Tracker;
+
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -14,10 +16,10 @@ import my.zalvirel.employers.api.EmployerApi;
  */
 public final class ApplicantProfileActivityFragment_MembersInjector implements MembersInjector<ApplicantProfileActivityFragment> {
   private final MembersInjector<Fragment> fragmentInjector;
-  private final Provider<com.google.android.gms.analytics.Tracker> analyticsTrackerProvider;
+  private final Provider<Tracker> analyticsTrackerProvider;
   private final Provider<EmployerApi> employerApiProvider;
 
-  public ApplicantProfileActivityFragment_MembersInjector(MembersInjector<Fragment> fragmentInjector, Provider<com.google.android.gms.analytics.Tracker> analyticsTrackerProvider, Provider<EmployerApi> employerApiProvider) {  
+  public ApplicantProfileActivityFragment_MembersInjector(MembersInjector<Fragment> fragmentInjector, Provider<Tracker> analyticsTrackerProvider, Provider<EmployerApi> employerApiProvider) {  
     // These checks run only when Java assertions are enabled. Otherwise a null provider is stored
     // as given.
     assert fragmentInjector != null;
@@ -39,7 +41,7 @@ public final class ApplicantProfileActivityFragment_MembersInjector implements M
     instance.employerApi = employerApiProvider.get();
   }
 
-  public static MembersInjector<ApplicantProfileActivityFragment> create(MembersInjector<Fragment> fragmentInjector, Provider<com.google.android.gms.analytics.Tracker> analyticsTrackerProvider, Provider<EmployerApi> employerApiProvider) {
+  public static MembersInjector<ApplicantProfileActivityFragment> create(MembersInjector<Fragment> fragmentInjector, Provider<Tracker> analyticsTrackerProvider, Provider<EmployerApi> employerApiProvider) {
     return new ApplicantProfileActivityFragment_MembersInjector(fragmentInjector, analyticsTrackerProvider, employerApiProvider);
   }
 }

@@ -1,6 +1,9 @@
 package my.zalvirel.employers.ui.applicants;
 
 import android.app.DownloadManager;
+import android.support.v7.app.AppCompatActivity;
+
+import com.google.android.gms.analytics.Tracker;
 
 import dagger.MembersInjector;
 
@@ -13,12 +16,12 @@ import my.zalvirel.employers.api.EmployerApi;
  * manager, API and tracker fields are filled from their providers.
  */
 public final class ApplicantProfileActivity_MembersInjector implements MembersInjector<ApplicantProfileActivity> {
-  private final MembersInjector<android.support.v7.app.AppCompatActivity> activityInjector;
+  private final MembersInjector<AppCompatActivity> activityInjector;
   private final Provider<DownloadManager> downloadManagerProvider;
   private final Provider<EmployerApi> employerApiProvider;
-  private final Provider<com.google.android.gms.analytics.Tracker> analyticsTrackerProvider;
+  private final Provider<Tracker> analyticsTrackerProvider;
 
-  public ApplicantProfileActivity_MembersInjector(MembersInjector<android.support.v7.app.AppCompatActivity> activityInjector, Provider<DownloadManager> downloadManagerProvider, Provider<EmployerApi> employerApiProvider, Provider<com.google.android.gms.analytics.Tracker> analyticsTrackerProvider) {  
+  public ApplicantProfileActivity_MembersInjector(MembersInjector<AppCompatActivity> activityInjector, Provider<DownloadManager> downloadManagerProvider, Provider<EmployerApi> employerApiProvider, Provider<Tracker> analyticsTrackerProvider) {  
     // These checks run only when Java assertions are enabled. Otherwise a null argument is stored
     // as given.
     assert activityInjector != null;
@@ -44,7 +47,7 @@ public final class ApplicantProfileActivity_MembersInjector implements MembersIn
     instance.tracker = analyticsTrackerProvider.get();
   }
 
-  public static MembersInjector<ApplicantProfileActivity> create(MembersInjector<android.support.v7.app.AppCompatActivity> activityInjector, Provider<DownloadManager> downloadManagerProvider, Provider<EmployerApi> employerApiProvider, Provider<com.google.android.gms.analytics.Tracker> analyticsTrackerProvider) {
+  public static MembersInjector<ApplicantProfileActivity> create(MembersInjector<AppCompatActivity> activityInjector, Provider<DownloadManager> downloadManagerProvider, Provider<EmployerApi> employerApiProvider, Provider<Tracker> analyticsTrackerProvider) {
     return new ApplicantProfileActivity_MembersInjector(activityInjector, downloadManagerProvider, employerApiProvider, analyticsTrackerProvider);
   }
 }

@@ -16,7 +16,9 @@ import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
+import android.support.v4.util.ArrayMap;
 import android.support.v4.util.Pair;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -63,7 +65,7 @@ public class ApplicantsAdapter extends CursorRecyclerAdapter {
      * Sized for the five statuses put in the constructor. NEW shares the KIV icon and HIRED shares
      * the SHORTLIST icon.
      */
-    private final android.support.v4.util.ArrayMap<String, Integer> statusIconMap = new android.support.v4.util.ArrayMap<>(5);
+    private final ArrayMap<String, Integer> statusIconMap = new ArrayMap<>(5);
     long lastItemId = -1l;
 
     EmployerApi employerApi;
@@ -304,7 +306,7 @@ public class ApplicantsAdapter extends CursorRecyclerAdapter {
                 profileIntent.putExtra("applicant_avatar_str", adapter.cursor.getString(adapter.cursor.getColumnIndex("avatar")));
                 profileIntent.putExtra("applicant_avatar", stream.toByteArray());
                     /* Start the loader to load the list of applicants */
-                android.support.v7.app.AppCompatActivity activity = ((android.support.v7.app.AppCompatActivity) adapter.activity);
+                AppCompatActivity activity = ((AppCompatActivity) adapter.activity);
                 // 1981 must match the id checked in onLoadFinished.
                 activity.getSupportLoaderManager().initLoader(1981, null, this);
             } else {
@@ -366,7 +368,7 @@ public class ApplicantsAdapter extends CursorRecyclerAdapter {
                 ActivityOptionsCompat options = ActivityOptionsCompat
                         .makeSceneTransitionAnimation(adapter.activity, Pair.create((View) mApplicantImage, adapter.activity.getString(R.string.transition_avatar)));
                 adapter.activity.startActivity(profileIntent, options.toBundle());
-                android.support.v7.app.AppCompatActivity activity = ((android.support.v7.app.AppCompatActivity) adapter.activity);
+                AppCompatActivity activity = ((AppCompatActivity) adapter.activity);
                 activity.getSupportLoaderManager().destroyLoader(1981);
                 // This must follow startActivity directly to replace the default transition.
                 activity.overridePendingTransition(R.anim.slide_in_bottom, R.anim.stay);

@@ -3,6 +3,7 @@ package my.zalvirel.employers.ui.applicants;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.media.MediaPlayer;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
@@ -36,14 +37,14 @@ public class AudioSeekBar implements DialogInterface.OnDismissListener,
     private boolean completed = false;
     private int seekOffset;
     private SeekBarProgressUpdater progressUpdater;
-    private final android.support.v7.app.AlertDialog dialog;
+    private final AlertDialog dialog;
     MediaPlayer mediaPlayer = new MediaPlayer();
 
 
     /**
      * The data source is set first, so a bad URL throws IOException before any view is inflated.
      */
-    public AudioSeekBar(Activity activity, android.support.v7.app.AlertDialog dialog, String audioUrl) throws IOException {
+    public AudioSeekBar(Activity activity, AlertDialog dialog, String audioUrl) throws IOException {
         try {
             this.mediaPlayer.setDataSource(audioUrl);
         } catch (IOException e) {
@@ -64,8 +65,8 @@ public class AudioSeekBar implements DialogInterface.OnDismissListener,
     }
 
     public static AudioSeekBar create(Activity activity, String audioUrl) throws IOException {
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity, R.style.MyDialogTheme);
-        android.support.v7.app.AlertDialog dialog = builder.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MyDialogTheme);
+        AlertDialog dialog = builder.create();
         return new AudioSeekBar(activity, dialog, audioUrl);
     }
 

@@ -17,11 +17,11 @@ class AvatarTransitionListener implements Transition.TransitionListener {
     activity = target;
   }
 
-  @java.lang.Override
+  @Override
   public void onTransitionStart(Transition transition) {
   }
 
-  @java.lang.Override
+  @Override
   public void onTransitionEnd(Transition transition) {
     // Only the end of the transition loads the full avatar, so a cancelled transition keeps the
     // current image. The current drawable is passed into the request.
@@ -32,15 +32,15 @@ class AvatarTransitionListener implements Transition.TransitionListener {
         .into(activity.avatar);
   }
 
-  @java.lang.Override
+  @Override
   public void onTransitionCancel(Transition transition) {
   }
 
-  @java.lang.Override
+  @Override
   public void onTransitionPause(Transition transition) {
   }
 
-  @java.lang.Override
+  @Override
   public void onTransitionResume(Transition transition) {
   }
 }

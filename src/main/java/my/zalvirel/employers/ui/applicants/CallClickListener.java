@@ -22,7 +22,7 @@ class CallClickListener extends DebouncingOnClickListener {
    * The debouncing base class drops repeat clicks until it re-enables clicking, so one tap runs
    * doCall once.
    */
-  @java.lang.Override
+  @Override
   public void doClick(View view) {
     fragment.doCall();
   }

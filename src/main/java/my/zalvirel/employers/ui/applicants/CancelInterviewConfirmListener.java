@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.gcm.GcmNetworkManager;
 import com.google.android.gms.gcm.OneoffTask;
 
@@ -45,6 +46,6 @@ class CancelInterviewConfirmListener implements DialogInterface.OnClickListener 
     fragment.mSubStatusLabel.setVisibility(View.VISIBLE);
     fragment.mSubStatus.setClickable(false);
     fragment.updateSubStatus();
-    fragment.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Interview").setAction("cancelled interview").build());
+    fragment.tracker.send(new HitBuilders.EventBuilder().setCategory("Interview").setAction("cancelled interview").build());
   }
 }

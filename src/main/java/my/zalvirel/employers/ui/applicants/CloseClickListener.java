@@ -21,7 +21,7 @@ class CloseClickListener extends DebouncingOnClickListener {
    * The debouncing base class drops repeat clicks until it re-enables clicking, so one tap runs
    * onClose once.
    */
-  @java.lang.Override
+  @Override
   public void doClick(View view) {
     activity.onClose();
   }

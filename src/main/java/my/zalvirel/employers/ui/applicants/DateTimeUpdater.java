@@ -3,6 +3,7 @@ package my.zalvirel.employers.ui.applicants;
 import android.widget.TextView;
 
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.util.Calendar;
 
@@ -10,7 +11,7 @@ import java.util.Calendar;
  * Writes the picked time into the Calendar it was given, changing that object in place. Date,
  * seconds and milliseconds are left untouched.
  */
-class DateTimeUpdater implements com.wdullaer.materialdatetimepicker.time.TimePickerDialog.OnTimeSetListener {
+class DateTimeUpdater implements TimePickerDialog.OnTimeSetListener {
   private final Calendar calendar;
   private final TextView timeText;
   final InterviewScheduleDialog dialog;

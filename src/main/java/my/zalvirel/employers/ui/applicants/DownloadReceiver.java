@@ -28,7 +28,7 @@ class DownloadReceiver extends BroadcastReceiver {
     activity = target;
   }
 
-  @java.lang.Override
+  @Override
   public void onReceive(Context context, Intent intent) {
 
     // A broadcast without an id reads as 0.

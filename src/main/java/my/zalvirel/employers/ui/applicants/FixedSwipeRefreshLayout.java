@@ -2,10 +2,11 @@ package my.zalvirel.employers.ui.applicants;
 
 import android.content.Context;
 import android.support.v4.view.ViewCompat;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class FixedSwipeRefreshLayout extends android.support.v4.widget.SwipeRefreshLayout {
+public class FixedSwipeRefreshLayout extends SwipeRefreshLayout {
     public FixedSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

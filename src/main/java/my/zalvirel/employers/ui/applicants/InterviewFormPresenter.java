@@ -5,13 +5,19 @@ import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.Validator;
+
+import de.greenrobot.event.EventBus;
+
 import java.util.Calendar;
 
 import my.zalvirel.employers.R;
 import my.zalvirel.employers.core.InterviewRepository;
 import my.zalvirel.employers.event.InterviewScheduledEvent;
 
-class InterviewFormPresenter extends com.mobsandgeeks.saripaar.Validator implements com.mobsandgeeks.saripaar.Validator.ValidationListener {
+class InterviewFormPresenter extends Validator implements Validator.ValidationListener {
   final InterviewScheduleDialog dialog;
   private final View rootView;
 
@@ -32,7 +38,7 @@ class InterviewFormPresenter extends com.mobsandgeeks.saripaar.Validator impleme
       // The analytics action label depends only on the reschedule flag.
       String action =
           (dialog.reschedule) ? "reschedule interview" : "invited for interview";
-      dialog.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+      dialog.tracker.send(new HitBuilders.EventBuilder()
           .setCategory("Interview")
           .setAction(action)
           .build());
@@ -56,7 +62,7 @@ class InterviewFormPresenter extends com.mobsandgeeks.saripaar.Validator impleme
 
       // The event carries the text shown in the date and time fields rather than values formatted
       // from the calendars, so those labels must stay in step with startCalendar and endCalendar.
-      de.greenrobot.event.EventBus.getDefault().post(new InterviewScheduledEvent(dialog.editTextInterviewName.getText()
+      EventBus.getDefault().post(new InterviewScheduledEvent(dialog.editTextInterviewName.getText()
           .toString(),
           dialog.txtDate.getText().toString(),
           dialog.txtStartTime.getText().toString(),
@@ -74,7 +80,7 @@ class InterviewFormPresenter extends com.mobsandgeeks.saripaar.Validator impleme
   }
 
   @Override
-  public void onValidationFailed(final View view, final com.mobsandgeeks.saripaar.Rule<?> failureResult) {
+  public void onValidationFailed(final View view, final Rule<?> failureResult) {
     // The failure text becomes the field's error, and focus moves there. Views that are not
     // EditText get no feedback.
     String errorMessage = failureResult.getFailureMessage();

@@ -18,12 +18,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.places.Places;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.mobsandgeeks.saripaar.annotation.Required;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
@@ -63,11 +65,11 @@ public class InterviewScheduleDialog extends DialogFragment implements GoogleApi
     @Bind(R.id.txt_startTime) TextView txtStartTime;
     @Bind(R.id.txt_endTime) TextView txtEndTime;
     @Bind(R.id.txt_startDate) TextView txtDate;
-    @com.mobsandgeeks.saripaar.annotation.Required(order = 2, messageResId = R.string.interview_location_required)
+    @Required(order = 2, messageResId = R.string.interview_location_required)
     @Bind(R.id.edit_interviewLocation) AutoCompleteTextView interviewLocation;
     @Bind(R.id.txt_clear) TextView txtClear;
     @Bind(R.id.txt_remarks) EditText editTextRemarks;
-    @com.mobsandgeeks.saripaar.annotation.Required(order = 1, messageResId = R.string.interview_name_required)
+    @Required(order = 1, messageResId = R.string.interview_name_required)
     @Bind(R.id.edit_interviewName) EditText editTextInterviewName;
     @Bind(R.id.txt_applicantName) TextView txtApplicantName;
     @Bind(R.id.txt_phoneNumber) TextView txtPhone;
@@ -121,7 +123,7 @@ public class InterviewScheduleDialog extends DialogFragment implements GoogleApi
         application.getAppComponent().inject(this);
 
         tracker.setScreenName(NavigationScreen.INTERVIEW.name());
-        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View contentView = inflater.inflate(R.layout.layout_create_interview, null);
@@ -207,9 +209,9 @@ public class InterviewScheduleDialog extends DialogFragment implements GoogleApi
             googleApiClient.connect();
         }
         // Buttons
-        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) getDialog();
+        AlertDialog dialog = (AlertDialog) getDialog();
         if (dialog != null) {
-            Button positiveButton = dialog.getButton(android.support.v7.app.AlertDialog.BUTTON_POSITIVE);
+            Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
             positiveButton.setOnClickListener(new ValidateClickListener(this));
         }
     }

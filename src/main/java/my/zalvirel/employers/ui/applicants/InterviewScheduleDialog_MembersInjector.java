@@ -2,11 +2,15 @@ package my.zalvirel.employers.ui.applicants;
 
 import android.app.DialogFragment;
 
+import com.google.android.gms.analytics.Tracker;
+
+import javax.inject.Provider;
+
 public final class InterviewScheduleDialog_MembersInjector implements dagger.MembersInjector<InterviewScheduleDialog>{
   private final dagger.MembersInjector<DialogFragment> parentInjector;
-  private final javax.inject.Provider<com.google.android.gms.analytics.Tracker> trackerProvider;
+  private final Provider<Tracker> trackerProvider;
 
-  public InterviewScheduleDialog_MembersInjector(dagger.MembersInjector<DialogFragment> parentInjector, javax.inject.Provider<com.google.android.gms.analytics.Tracker> trackerProvider) {  
+  public InterviewScheduleDialog_MembersInjector(dagger.MembersInjector<DialogFragment> parentInjector, Provider<Tracker> trackerProvider) {  
     // Java asserts are off unless enabled, so a null provider normally passes here and fails only
     // on first use.
     assert parentInjector != null;
@@ -27,7 +31,7 @@ public final class InterviewScheduleDialog_MembersInjector implements dagger.Mem
     instance.tracker = trackerProvider.get();
   }
 
-  public static dagger.MembersInjector<InterviewScheduleDialog> create(dagger.MembersInjector<DialogFragment> parentInjector, javax.inject.Provider<com.google.android.gms.analytics.Tracker> trackerProvider) {  
+  public static dagger.MembersInjector<InterviewScheduleDialog> create(dagger.MembersInjector<DialogFragment> parentInjector, Provider<Tracker> trackerProvider) {  
     return new InterviewScheduleDialog_MembersInjector(parentInjector, trackerProvider);
   }
 }

@@ -1,8 +1,10 @@
 package my.zalvirel.employers.ui.applicants;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class JobTabsAdapter extends android.support.v4.app.FragmentPagerAdapter {
+public class JobTabsAdapter extends FragmentPagerAdapter {
   private CharSequence[] tabTitles;
   private final String jobId;
   private final String jobTitle;
@@ -12,7 +14,7 @@ public class JobTabsAdapter extends android.support.v4.app.FragmentPagerAdapter 
   private ApplicantListFragment kivFragment;
   private ApplicantListFragment rejectFragment;
 
-  public JobTabsAdapter(android.support.v4.app.FragmentManager fragmentManager,
+  public JobTabsAdapter(FragmentManager fragmentManager,
       CharSequence[] tabTitles, String jobId, String jobTitle) {
     super(fragmentManager);
     this.tabTitles = tabTitles;

@@ -21,7 +21,7 @@ class ListenAudioClickListener extends DebouncingOnClickListener {
    * The debouncing base class drops repeat clicks until it re-enables clicking, so one tap runs
    * listenAudio once.
    */
-  @java.lang.Override
+  @Override
   public void doClick(View view) {
     activity.listenAudio();
   }

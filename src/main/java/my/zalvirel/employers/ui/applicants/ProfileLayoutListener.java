@@ -12,7 +12,7 @@ class ProfileLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     activity = target;
   }
 
-  @java.lang.Override
+  @Override
   public void onGlobalLayout() {
     // Removed first so this runs once; later layouts would otherwise push the layout down again.
     activity.mRelativeLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -1,7 +1,9 @@
 package my.zalvirel.employers.ui.applicants;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 
-class RefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
+
+class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
   final ApplicantListFragment fragment;
   final my.zalvirel.employers.ui.shared.EndlessScrollListener endlessScrollListener;
 

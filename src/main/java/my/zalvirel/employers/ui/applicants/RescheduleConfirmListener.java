@@ -2,6 +2,10 @@ package my.zalvirel.employers.ui.applicants;
 
 import android.content.DialogInterface;
 
+import com.google.android.gms.analytics.HitBuilders;
+
+import de.greenrobot.event.EventBus;
+
 import java.util.Date;
 
 import my.zalvirel.employers.event.InterviewRescheduleEvent;
@@ -24,13 +28,13 @@ class RescheduleConfirmListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
-    fragment.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+    fragment.tracker.send(new HitBuilders.EventBuilder()
         .setCategory("Interview")
         .setAction("jobseeker reschedule interview")
         .build());
 
     // Both times are sent in epoch millis, with the flag set to true.
-    de.greenrobot.event.EventBus.getDefault().post(
+    EventBus.getDefault().post(
         new InterviewRescheduleEvent(startDate.getTime(), endDate.getTime(), true));
   }
 }

@@ -2,11 +2,15 @@ package my.zalvirel.employers.ui.applicants;
 
 import android.app.DialogFragment;
 
+import com.google.android.gms.analytics.Tracker;
+
+import javax.inject.Provider;
+
 public final class RescheduleRequestDialogFragment_MembersInjector implements dagger.MembersInjector<RescheduleRequestDialogFragment>{
   private final dagger.MembersInjector<DialogFragment> parentInjector;
-  private final javax.inject.Provider<com.google.android.gms.analytics.Tracker> trackerProvider;
+  private final Provider<Tracker> trackerProvider;
 
-  public RescheduleRequestDialogFragment_MembersInjector(dagger.MembersInjector<DialogFragment> parentInjector, javax.inject.Provider<com.google.android.gms.analytics.Tracker> trackerProvider) {  
+  public RescheduleRequestDialogFragment_MembersInjector(dagger.MembersInjector<DialogFragment> parentInjector, Provider<Tracker> trackerProvider) {  
     // Asserts are off unless enabled, so a null provider normally surfaces only later.
     assert parentInjector != null;
     this.parentInjector = parentInjector;
@@ -26,7 +30,7 @@ public final class RescheduleRequestDialogFragment_MembersInjector implements da
     instance.tracker = trackerProvider.get();
   }
 
-  public static dagger.MembersInjector<RescheduleRequestDialogFragment> create(dagger.MembersInjector<DialogFragment> parentInjector, javax.inject.Provider<com.google.android.gms.analytics.Tracker> trackerProvider) {  
+  public static dagger.MembersInjector<RescheduleRequestDialogFragment> create(dagger.MembersInjector<DialogFragment> parentInjector, Provider<Tracker> trackerProvider) {  
     return new RescheduleRequestDialogFragment_MembersInjector(parentInjector, trackerProvider);
   }
 }

@@ -26,7 +26,7 @@ class RevealAnimatorListener extends AnimatorListenerAdapter {
     this.statusText = label;
   }
 
-  @java.lang.Override
+  @Override
   public void onAnimationEnd(Animator animation) {
     super.onAnimationEnd(animation);
     // Does nothing if the reveal layout is no longer visible when the reveal ends.

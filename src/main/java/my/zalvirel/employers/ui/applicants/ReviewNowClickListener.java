@@ -3,6 +3,8 @@ package my.zalvirel.employers.ui.applicants;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 class ReviewNowClickListener implements View.OnClickListener {
   final ApplicantListFragment fragment;
 
@@ -12,7 +14,7 @@ class ReviewNowClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    fragment.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+    fragment.tracker.send(new HitBuilders.EventBuilder()
         .setCategory("Applicant")
         .setAction("review new applicants")
         .build());

@@ -21,7 +21,7 @@ class ViewResumeClickListener extends DebouncingOnClickListener {
    * The debouncing base class drops repeat clicks until it re-enables clicking, so one tap runs
    * viewResume once.
    */
-  @java.lang.Override
+  @Override
   public void doClick(View view) {
     activity.viewResume();
   }
