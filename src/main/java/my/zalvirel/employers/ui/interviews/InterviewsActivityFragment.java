@@ -18,6 +18,8 @@ import com.alamkanak.weekview.WeekViewEvent;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -65,7 +67,7 @@ public class InterviewsActivityFragment extends Fragment
         store = new EmployerDatabaseHelper(getActivity());
 
         // The unregister(this) call in onDestroy() undoes this registration, so the two calls must stay paired.
-        de.greenrobot.event.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -123,7 +125,7 @@ public class InterviewsActivityFragment extends Fragment
 
       // Unregistering before the store is closed means onEvent is no longer routed here once the
       // helper is gone.
-      de.greenrobot.event.EventBus.getDefault().unregister(this);
+      EventBus.getDefault().unregister(this);
 
     // Ends the worker thread once a load that is still running has finished.
     executor.shutdown();

@@ -4,15 +4,17 @@ import android.support.v4.app.Fragment;
 
 import com.google.android.gms.analytics.Tracker;
 
+import javax.inject.Provider;
+
 /**
  * Injects the base Fragment members, then the fragment's tracker.
  */
 public final class InterviewsFragmentMembersInjector implements dagger.MembersInjector<InterviewsActivityFragment> {
   private final dagger.MembersInjector<Fragment> fragmentInjector;
-  private final javax.inject.Provider<Tracker> trackerProvider;
+  private final Provider<Tracker> trackerProvider;
 
   public InterviewsFragmentMembersInjector(
-      dagger.MembersInjector<Fragment> fragmentInjector, javax.inject.Provider<Tracker> trackerProvider) {
+      dagger.MembersInjector<Fragment> fragmentInjector, Provider<Tracker> trackerProvider) {
     // These asserts run only when assertions are enabled; otherwise null arguments are accepted
     // here.
     assert fragmentInjector != null;
@@ -33,7 +35,7 @@ public final class InterviewsFragmentMembersInjector implements dagger.MembersIn
   }
 
   public static dagger.MembersInjector<InterviewsActivityFragment> create(
-      dagger.MembersInjector<Fragment> fragmentInjector, javax.inject.Provider<Tracker> trackerProvider) {
+      dagger.MembersInjector<Fragment> fragmentInjector, Provider<Tracker> trackerProvider) {
     return new InterviewsFragmentMembersInjector(fragmentInjector, trackerProvider);
   }
 }

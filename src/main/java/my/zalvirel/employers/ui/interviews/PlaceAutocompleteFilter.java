@@ -2,6 +2,8 @@ package my.zalvirel.employers.ui.interviews;
 
 import android.widget.Filter;
 
+import java.util.ArrayList;
+
 class PlaceAutocompleteFilter extends Filter {
   final PlaceAutocompleteAdapter adapter;
 
@@ -16,7 +18,7 @@ class PlaceAutocompleteFilter extends Filter {
     if (constraint != null) {
       // Query the autocomplete API for the (constraint) search string. The adapter's list is
       // replaced only in publishResults, on the UI thread that reads it.
-      java.util.ArrayList<PlacePrediction> predictions = adapter.fetchPredictions(constraint);
+      ArrayList<PlacePrediction> predictions = adapter.fetchPredictions(constraint);
       // A failed query leaves values null and count 0, which publishes as invalidated.
       if (predictions != null) {
         // The API successfully returned results.
@@ -32,7 +34,7 @@ class PlaceAutocompleteFilter extends Filter {
   @SuppressWarnings("unchecked")
   protected void publishResults(CharSequence constraint, FilterResults results) {
     if (constraint != null) {
-      adapter.predictions = (java.util.ArrayList<PlacePrediction>) results.values;
+      adapter.predictions = (ArrayList<PlacePrediction>) results.values;
     }
     // Zero results, including a successful query that returned nothing, invalidate the list
     // instead of refreshing it.

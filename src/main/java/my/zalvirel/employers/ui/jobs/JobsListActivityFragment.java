@@ -23,6 +23,8 @@ import de.greenrobot.event.EventBus;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.google.android.gms.analytics.Tracker;
+
 import javax.inject.Inject;
 
 import my.zalvirel.employers.R;
@@ -42,7 +44,7 @@ public class JobsListActivityFragment extends Fragment implements
         LoaderCallbacks<Cursor> {
     static final String TAG = JobsListActivityFragment.class.getName();
     @Inject
-    com.google.android.gms.analytics.Tracker tracker;
+    Tracker tracker;
     @Inject
     EmployerApi employerApi;
     @Bind(R.id.empty_view)

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.google.android.gms.analytics.HitBuilders;
 
 import de.greenrobot.event.EventBus;
 
@@ -39,7 +40,7 @@ class AvatarUploadCallback implements Callback<AvatarUploadResponse> {
     // succeeded.
     if (!TextUtils.isEmpty(avatarUploadResponse.getAvatar())) {
 
-      activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+      activity.tracker.send(new HitBuilders.EventBuilder()
           .setCategory("Employer").setAction("upload avatar")
           .build());
 

@@ -17,6 +17,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.design.widget.Snackbar;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog.Builder;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -36,7 +37,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 
@@ -106,7 +111,7 @@ public class ProfileActivity extends AppCompatActivity
 
         tracker.setScreenName(NavigationScreen.OWN_PROFILE.name());
 
-        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         setSupportActionBar(toolbar);
         // Makes the toolbar background transparent. This requires the toolbar to have a background
@@ -114,13 +119,13 @@ public class ProfileActivity extends AppCompatActivity
         toolbar.getBackground().setAlpha(0);
         toolbar.setContentInsetsAbsolute(0, 0);
 
-        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
             actionBar.setTitle(null);
         }
 
-        de.greenrobot.event.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // getLayoutTransition() is non-null only if the layout gives the toolbar one. CHANGING
         // animates the height swaps in onEvent.
         toolbar.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
@@ -133,7 +138,7 @@ public class ProfileActivity extends AppCompatActivity
 
         // The profile must already be available here, because getAvatar() is called on it without
         // a null check.
-        userSession = de.greenrobot.event.EventBus.getDefault().getStickyEvent(EmployerProfile.class);
+        userSession = EventBus.getDefault().getStickyEvent(EmployerProfile.class);
 
         // With no avatar, shows the bundled placeholder and loads nothing remotely.
         if (TextUtils.isEmpty(userSession.getAvatar()))
@@ -174,7 +179,7 @@ public class ProfileActivity extends AppCompatActivity
         {
             Glide.with(this).load(userSession.getAvatar())
                     .centerCrop()
-                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(this)})
+                    .transform(new BitmapTransformation[]{new CircleTransform(this)})
                     .placeholder(avatar.getDrawable())
                     .dontAnimate()
                     .into(avatar);
@@ -191,9 +196,9 @@ public class ProfileActivity extends AppCompatActivity
     public void saveProfile()
     {
         // Saving only records the event and posts ProfileUpdatedEvent. No request is made here.
-        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Employer").setAction("update profile").build());
+        tracker.send(new HitBuilders.EventBuilder().setCategory("Employer").setAction("update profile").build());
 
-        de.greenrobot.event.EventBus.getDefault().post(new ProfileUpdatedEvent());
+        EventBus.getDefault().post(new ProfileUpdatedEvent());
     }
 
     @OnClick(R.id.img_overflow)
@@ -208,7 +213,7 @@ public class ProfileActivity extends AppCompatActivity
         super.onDestroy();
 
         // Matches the registration made in onCreate.
-        de.greenrobot.event.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick(R.id.img_avatar)
@@ -234,7 +239,7 @@ public class ProfileActivity extends AppCompatActivity
 
     final void logout()
     {
-        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Employer").setAction("logout").build());
+        tracker.send(new HitBuilders.EventBuilder().setCategory("Employer").setAction("logout").build());
 
         // Local sign-out below runs straight after this call and does not depend on its result.
         apiService.logout("")

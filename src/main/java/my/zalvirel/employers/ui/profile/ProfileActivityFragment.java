@@ -16,8 +16,11 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.mobsandgeeks.saripaar.Rule;
 import com.mobsandgeeks.saripaar.Validator.ValidationListener;
 import com.mobsandgeeks.saripaar.Validator;
+import com.mobsandgeeks.saripaar.annotation.Regex;
+import com.mobsandgeeks.saripaar.annotation.Required;
 
 import de.greenrobot.event.EventBus;
 
@@ -39,20 +42,20 @@ public class ProfileActivityFragment extends Fragment implements ValidationListe
     public  LinearLayout content;
     @Bind(R.id.toolbar_bg)
     public  FrameLayout toolbarBg;
-    @com.mobsandgeeks.saripaar.annotation.Required(order = 1, messageResId = R.string.enter_fname)
+    @Required(order = 1, messageResId = R.string.enter_fname)
     @Bind(R.id.editTxt_firstName)
      EditText firstName;
-    @com.mobsandgeeks.saripaar.annotation.Required(order = 2, messageResId = R.string.enter_lname)
+    @Required(order = 2, messageResId = R.string.enter_lname)
     @Bind(R.id.editTxt_lastName)
      EditText lastName;
-    @com.mobsandgeeks.saripaar.annotation.Required(order = 3, messageResId = R.string.enter_company)
+    @Required(order = 3, messageResId = R.string.enter_company)
     @Bind(R.id.editTxt_compName)
      EditText companyName;
     /**
      * The pattern is a 6 followed by 8 to 11 digits, so "60123456789" (ten digits after the 6)
      * fits and "0123456789" does not.
      */
-    @com.mobsandgeeks.saripaar.annotation.Regex(order = 4, pattern = "[6](\\d{8,11})", messageResId = R.string.invalid_phone_format)
+    @Regex(order = 4, pattern = "[6](\\d{8,11})", messageResId = R.string.invalid_phone_format)
     @Bind(R.id.editTxt_phoneNumber)
      EditText phone;
     @Bind(R.id.editTxt_email)
@@ -68,7 +71,7 @@ public class ProfileActivityFragment extends Fragment implements ValidationListe
 
     // Sets up the form validator and injects dependencies
     @Override
-    public void onCreate(android.os.Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Built with this fragment, then given this fragment again as the listener for onValidationSucceeded()
@@ -82,7 +85,7 @@ public class ProfileActivityFragment extends Fragment implements ValidationListe
 
     // Inflates the profile form and fills it from the sticky EmployerProfile
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_profile, container, false);
         ButterKnife.bind(this, rootView);
 
@@ -101,12 +104,12 @@ public class ProfileActivityFragment extends Fragment implements ValidationListe
         lastName.setText(profile.getLastName());
         phone.setText(profile.getMobileNumber());
 
-        android.animation.LayoutTransition layoutTransition = root.getLayoutTransition();
+        LayoutTransition layoutTransition = root.getLayoutTransition();
         // Size changes of root wait 300 ms before animating, and views appearing in root are not
         // animated.
-        layoutTransition.setStartDelay(android.animation.LayoutTransition.CHANGING, 300);
-        layoutTransition.enableTransitionType(android.animation.LayoutTransition.CHANGING);
-        layoutTransition.disableTransitionType(android.animation.LayoutTransition.APPEARING);
+        layoutTransition.setStartDelay(LayoutTransition.CHANGING, 300);
+        layoutTransition.enableTransitionType(LayoutTransition.CHANGING);
+        layoutTransition.disableTransitionType(LayoutTransition.APPEARING);
 
         // Collapsed toolbar height, applied by FocusChangeListener the first time any field gains
         // focus.
@@ -192,7 +195,7 @@ public class ProfileActivityFragment extends Fragment implements ValidationListe
 
     // Validation failed
     @Override
-    public void onValidationFailed(View view, com.mobsandgeeks.saripaar.Rule<?> failedRule) {
+    public void onValidationFailed(View view, Rule<?> failedRule) {
         // Every annotated field is an EditText, so this cast holds only while checks stay on
         // EditText fields.
         EditText editText = ((EditText) view);

@@ -2,6 +2,8 @@ package my.zalvirel.employers.ui.shared;
 
 import android.support.v7.app.AppCompatActivity;
 
+import javax.inject.Provider;
+
 import my.zalvirel.employers.api.EmployerApi;
 
 /**
@@ -10,10 +12,10 @@ import my.zalvirel.employers.api.EmployerApi;
  */
 public final class NavDrawerActivityMembersInjector implements dagger.MembersInjector<NavDrawerActivity> {
   private final dagger.MembersInjector<AppCompatActivity> activityMembersInjector;
-  private final javax.inject.Provider<EmployerApi> employerApiProvider;
+  private final Provider<EmployerApi> employerApiProvider;
 
   public NavDrawerActivityMembersInjector(dagger.MembersInjector<AppCompatActivity> activityMembersInjector,
-      javax.inject.Provider<EmployerApi> employerApiProvider) {
+      Provider<EmployerApi> employerApiProvider) {
     // assert only runs when assertions are enabled. Otherwise a null argument is stored as is, and
     // the failure comes later in injectMembers.
     assert activityMembersInjector != null;
@@ -34,7 +36,7 @@ public final class NavDrawerActivityMembersInjector implements dagger.MembersInj
   }
 
   public static dagger.MembersInjector<NavDrawerActivity> create(
-      dagger.MembersInjector<AppCompatActivity> activityMembersInjector, javax.inject.Provider<EmployerApi> employerApiProvider) {
+      dagger.MembersInjector<AppCompatActivity> activityMembersInjector, Provider<EmployerApi> employerApiProvider) {
     return new NavDrawerActivityMembersInjector(activityMembersInjector, employerApiProvider);
   }
 }

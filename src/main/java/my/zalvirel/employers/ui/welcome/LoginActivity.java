@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -47,7 +48,7 @@ public class LoginActivity extends AccountAuthenticatorActivity {
 		boolean logoutRequired = getIntent().getBooleanExtra("API_LOGOUT", false);
 		if (logoutRequired) {
 			AppUtils.clearUserData(this);
-			android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(this, R.style.MyDialogTheme);
+			AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.style.MyDialogTheme);
 			alertDialog.setTitle(R.string.logout_dialog_title)
 					.setMessage(R.string.logout_dialog_message)
 					.setPositiveButton(getString(R.string.ok), new LogoutDialogListener(this))
@@ -78,7 +79,7 @@ public class LoginActivity extends AccountAuthenticatorActivity {
 			// stored.
 			boolean loggedIn = AppUtils.hasEmployerId(this);
 			if (loggedIn) {
-				android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(this, R.style.MyDialogTheme);
+				AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.style.MyDialogTheme);
 
 				alertDialog.setTitle(R.string.not_supported).setMessage(R.string.multi_acc_not_supported)
 						.setPositiveButton(getString(R.string.ok), new LoginDialogClickListener(this))

@@ -5,10 +5,13 @@ import android.net.Uri;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
+import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.Validator;
+
 import my.zalvirel.employers.R;
 import my.zalvirel.employers.ui.jobs.JobsListActivity;
 
-class LoginResultValidationListener implements com.mobsandgeeks.saripaar.Validator.ValidationListener {
+class LoginResultValidationListener implements Validator.ValidationListener {
 
   final WelcomeFourActivityFragment fragment;
 
@@ -30,7 +33,7 @@ class LoginResultValidationListener implements com.mobsandgeeks.saripaar.Validat
   /**
    * progressDialog may be null, so it is checked before dismissing.
    */
-  @Override public void onValidationFailed(View view, com.mobsandgeeks.saripaar.Rule<?> cs) {
+  @Override public void onValidationFailed(View view, Rule<?> cs) {
     if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
       fragment.progressDialog.dismiss();
     }

@@ -6,7 +6,10 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-class LoginValidationListener implements com.mobsandgeeks.saripaar.Validator.ValidationListener {
+import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.Validator;
+
+class LoginValidationListener implements Validator.ValidationListener {
 
   final WelcomeFourActivityFragment fragment;
 
@@ -34,7 +37,7 @@ class LoginValidationListener implements com.mobsandgeeks.saripaar.Validator.Val
   /**
    * The view must be a TextView whose parent is a TextInputLayout; otherwise a cast throws.
    */
-  @Override public void onValidationFailed(View view, com.mobsandgeeks.saripaar.Rule<?> cs) {
+  @Override public void onValidationFailed(View view, Rule<?> cs) {
     ((TextInputLayout) view.getParent()).setError(cs.getFailureMessage());
   }
 }

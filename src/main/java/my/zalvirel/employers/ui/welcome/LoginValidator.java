@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.EditText;
 
+import com.mobsandgeeks.saripaar.Rule;
+
 import my.zalvirel.employers.R;
 import my.zalvirel.employers.api.LoginRequestBody;
 import my.zalvirel.employers.api.LoginResponse;
@@ -13,7 +15,7 @@ import my.zalvirel.employers.core.AppUtils;
  * The login call returns its response inside isValid(), so this rule blocks its caller until the
  * response arrives.
  */
-class LoginValidator extends com.mobsandgeeks.saripaar.Rule<EditText> {
+class LoginValidator extends Rule<EditText> {
 	private boolean contributor;
 	final WelcomeFourActivityFragment fragment;
 

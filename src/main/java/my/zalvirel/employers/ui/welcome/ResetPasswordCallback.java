@@ -1,6 +1,7 @@
 package my.zalvirel.employers.ui.welcome;
 
 import android.support.design.widget.Snackbar;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import my.zalvirel.employers.R;
@@ -41,7 +42,7 @@ class ResetPasswordCallback implements Callback<ResetPasswordResponse> {
 
     // Builds a themed email_sent dialog whose OK button only dismisses, then sets the inflated
     // view on it.
-    android.support.v7.app.AlertDialog dialog2 = new android.support.v7.app.AlertDialog.Builder(
+    AlertDialog dialog2 = new AlertDialog.Builder(
         owner.owner.fragment.getActivity(), R.style.MyDialogTheme).setTitle(
         owner.owner.fragment.getActivity().getString(R.string.email_sent)).setPositiveButton(
         owner.owner.fragment.getActivity().getString(R.string.ok),

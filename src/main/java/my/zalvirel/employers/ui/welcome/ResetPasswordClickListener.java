@@ -3,6 +3,8 @@ package my.zalvirel.employers.ui.welcome;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 import my.zalvirel.employers.R;
 import my.zalvirel.employers.api.ResetPasswordRequest;
 import my.zalvirel.employers.core.AppUtils;
@@ -18,7 +20,7 @@ class ResetPasswordClickListener implements View.OnClickListener {
   @Override
   public void onClick(final View v) {
     // The event is sent on every tap, before validation, so rejected attempts are counted too.
-    owner.fragment.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Employer").setAction("login").build());
+    owner.fragment.tracker.send(new HitBuilders.EventBuilder().setCategory("Employer").setAction("login").build());
     String username = owner.emailField.getText().toString();
     // An empty or invalid email keeps the dialog open and puts an error on the field.
     if (!TextUtils.isEmpty(username) && AppUtils.isValidEmail(username)) {

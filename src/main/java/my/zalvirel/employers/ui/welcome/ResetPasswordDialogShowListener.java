@@ -1,15 +1,16 @@
 package my.zalvirel.employers.ui.welcome;
 
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 
 class ResetPasswordDialogShowListener implements DialogInterface.OnShowListener {
 
   final WelcomeFourActivityFragment fragment;
-  final android.support.v7.app.AlertDialog dialog;
+  final AlertDialog dialog;
   final EditText emailField;
 
-  ResetPasswordDialogShowListener(WelcomeFourActivityFragment fragment, android.support.v7.app.AlertDialog dialog,
+  ResetPasswordDialogShowListener(WelcomeFourActivityFragment fragment, AlertDialog dialog,
       EditText emailField) {
     this.fragment = fragment;
     this.dialog = dialog;

@@ -1,5 +1,6 @@
 package my.zalvirel.employers.ui.welcome;
 
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.appinvite.AppInviteReferral;
 import android.annotation.TargetApi;
 import android.content.Intent;
@@ -32,7 +33,7 @@ public class WelcomeActivity extends AccountAuthenticatorActivity {
     private static final String TAG = WelcomeActivity.class.getName();
     private static final String TEST_INVITE_REF = "YOUR_TEST_INVITATION_ID";
     WelcomePageTransformer pageChangeListener;
-    com.google.android.gms.analytics.Tracker tracker;
+    Tracker tracker;
     @Bind(R.id.welcome_pager)
     ViewPager mPager;
     @Bind(R.id.btn_back)

@@ -2,6 +2,7 @@ package my.zalvirel.employers.ui.welcome;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -13,6 +14,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatButton;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,6 +25,12 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.Validator;
+import com.mobsandgeeks.saripaar.annotation.Required;
 
 import my.zalvirel.employers.R;
 import my.zalvirel.employers.api.EmployerApi;
@@ -43,10 +51,10 @@ public class WelcomeFourActivityFragment extends Fragment {
 	@Bind(R.id.btn_login)
 	AppCompatButton login;
 	@Bind(R.id.txt_email)
-	@com.mobsandgeeks.saripaar.annotation.Required(order = 1, messageResId = R.string.email_required)
+	@Required(order = 1, messageResId = R.string.email_required)
 	EditText emailField;
 	@Bind(R.id.txt_password)
-	@com.mobsandgeeks.saripaar.annotation.Required(order = 3, messageResId = R.string.password_required)
+	@Required(order = 3, messageResId = R.string.password_required)
 	EditText passwordField;
 	@Bind(R.id.txt_password_layout)
 	TextInputLayout passwordFieldLayout;
@@ -56,16 +64,16 @@ public class WelcomeFourActivityFragment extends Fragment {
 	AppCompatButton btnForgotPass;
 	@Bind(R.id.btn_register)
 	AppCompatButton btnRegister;
-	private com.mobsandgeeks.saripaar.Validator submitValidator;
-	com.mobsandgeeks.saripaar.Validator formValidator;
+	private Validator submitValidator;
+	Validator formValidator;
 
 	EmployerApi api;
-	com.google.android.gms.analytics.Tracker tracker;
+	Tracker tracker;
 	ProgressDialog progressDialog;
-	com.mobsandgeeks.saripaar.Validator.ValidationListener formCallback = new LoginValidationListener(this);
-	com.mobsandgeeks.saripaar.Validator.ValidationListener loginCallback = new LoginResultValidationListener(this);
+	Validator.ValidationListener formCallback = new LoginValidationListener(this);
+	Validator.ValidationListener loginCallback = new LoginResultValidationListener(this);
 	private ColorStateList buttonTint;
-	private com.mobsandgeeks.saripaar.Rule loginRule = new LoginValidator(this, "Login not successful");
+	private Rule loginRule = new LoginValidator(this, "Login not successful");
 
 
 	public WelcomeFourActivityFragment() {
@@ -78,7 +86,7 @@ public class WelcomeFourActivityFragment extends Fragment {
 		((EmployerApplication) getActivity().getApplication()).getAppComponent().inject(this);
 
 		tracker.setScreenName(NavigationScreen.LOGIN.name());
-		tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 	}
 
@@ -105,8 +113,8 @@ public class WelcomeFourActivityFragment extends Fragment {
 
 		// Two validators with separate roles: submitValidator takes formCallback, and
 		// formValidator takes loginRule.
-		formValidator = new com.mobsandgeeks.saripaar.Validator(this);
-		submitValidator = new com.mobsandgeeks.saripaar.Validator(this);
+		formValidator = new Validator(this);
+		submitValidator = new Validator(this);
 
 		progressDialog = AppUtils.createProgressDialog(getActivity());
 		progressDialog.setIndeterminate(true);
@@ -136,13 +144,13 @@ public class WelcomeFourActivityFragment extends Fragment {
 
 		// The reset button gets a null listener here. ResetPasswordDialogShowListener receives the
 		// dialog and email field when the dialog is shown.
-		android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(getActivity(), R.style.MyDialogTheme)
+		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity(), R.style.MyDialogTheme)
 				.setTitle(getActivity().getString(R.string.forgot_password))
 				.setPositiveButton(getActivity().getString(R.string.reset_password), null)
 				.setCancelable(true)
 				.setNegativeButton(getActivity().getString(R.string.cancel), new DismissDialogListener(this));
 		// The view is attached to the built dialog rather than the builder, before show.
-		final android.support.v7.app.AlertDialog alertDialog = dialogBuilder.create();
+		final AlertDialog alertDialog = dialogBuilder.create();
 		alertDialog.setOnShowListener(new ResetPasswordDialogShowListener(this, alertDialog, editTxt_email));
 		alertDialog.setView(forgotPassDialogView);
 		alertDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
@@ -153,12 +161,12 @@ public class WelcomeFourActivityFragment extends Fragment {
 
 	@OnClick(R.id.btn_register)
 	void onRegister() {
-		tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+		tracker.send(new HitBuilders.EventBuilder()
 				.setCategory("Employer")
 				.setAction("register")
 				.build());
-		android.support.v7.app.AlertDialog.Builder innerDialogBuilder = new android.support.v7.app.AlertDialog.Builder(getActivity(), R.style.MyDialogTheme);
-		final android.support.v7.app.AlertDialog signUpDialog = innerDialogBuilder.create();
+		AlertDialog.Builder innerDialogBuilder = new AlertDialog.Builder(getActivity(), R.style.MyDialogTheme);
+		final AlertDialog signUpDialog = innerDialogBuilder.create();
 		View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_signup, null);
 		EditText emailTextView = (EditText) dialogView.findViewById(R.id.editTxt_email);
 		EditText companyTextView = (EditText) dialogView.findViewById(R.id.editTxt_compName);
@@ -183,7 +191,7 @@ public class WelcomeFourActivityFragment extends Fragment {
 	 * logged there, and the login still counts.
 	 */
 	void saveAccount(String screenName, String password, LoginResponse response) {
-		tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+		tracker.send(new HitBuilders.EventBuilder()
 				.setCategory("Employer")
 				.setAction("login")
 				.build());
@@ -202,7 +210,7 @@ public class WelcomeFourActivityFragment extends Fragment {
 		data.putString(AccountManager.KEY_AUTHTOKEN, authToken);
 		loginIntent.putExtras(data);
 		((AccountAuthenticatorActivity) getActivity()).setAccountAuthenticatorResult(data);
-		getActivity().setResult(android.app.Activity.RESULT_OK, loginIntent);
+		getActivity().setResult(Activity.RESULT_OK, loginIntent);
 
 		ContentValues values = new ContentValues();
 		values.put("avatar", response.getUserAvatar());
