@@ -19,7 +19,7 @@ public class GetApplicantsProfileResponse {
      * Dates are kept as the raw strings received; nothing here parses them.
      */
     @SerializedName("apply_date")
-    private final String applicantionDate;
+    private final String applicationDate;
 
     @SerializedName("fullname")
     private final String fullName;
@@ -97,7 +97,7 @@ public class GetApplicantsProfileResponse {
      */
     public GetApplicantsProfileResponse(String id,
                                         String status,
-                                        String applicantionDate,
+                                        String applicationDate,
                                         String fullName,
                                         String firstName,
                                         String lastName,
@@ -113,7 +113,7 @@ public class GetApplicantsProfileResponse {
                                         String avatar) {
         this.id = id;
         this.status = status;
-        this.applicantionDate = applicantionDate;
+        this.applicationDate = applicationDate;
         this.fullName = fullName;
         this.firstName = firstName;
         this.lastName = lastName;
@@ -209,8 +209,8 @@ public class GetApplicantsProfileResponse {
         return status;
     }
 
-    public String getApplicantionDate() {
-        return applicantionDate;
+    public String getApplicationDate() {
+        return applicationDate;
     }
 
     public String getFullName() {
@@ -266,7 +266,7 @@ public class GetApplicantsProfileResponse {
         return "GetApplicantsProfileResponse{"
                 + "id='" + id + '\''
                 + ", status='" + status + '\''
-                + ", applicantionDate='" + applicantionDate + '\''
+                + ", applicationDate='" + applicationDate + '\''
                 + ", fullName='" + fullName + '\''
                 + ", contactNo='" + contactNo + '\''
                 + ", email='" + email + '\''

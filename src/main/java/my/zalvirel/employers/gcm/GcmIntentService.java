@@ -440,7 +440,7 @@ public class GcmIntentService extends IntentService {
                             gaprofile.getFullName(), gaprofile.getContactNo(), gaprofile.getEmail(),
                             gaprofile.getExpectedSalary(), gaprofile.getCurrentCompany(), gaprofile.getCurrentSalary(),
                             gaprofile.getAboutMe(), gaprofile.getAudioResume(), gaprofile.getAddress(),
-                            gaprofile.getApplicantionDate(), 0, gaprofile.getStatus());
+                            gaprofile.getApplicationDate(), 0, gaprofile.getStatus());
                     applicantName = gaprofile.getFullName();
                     avatar = gaprofile.getAvatar();
                     // Query again so the later reads from cursor see the row just saved.
