@@ -64,7 +64,7 @@ public class ApplicantListFragment extends Fragment {
     private static ArrayMap<String, Integer> statusEmptyImageResIds = new ArrayMap<>(4);
     String jobId;
     /**
-     * The same page size of 10 is passed to EndlessScrollListener.
+     * The same page size of 10 is passed to ApplicantsPaginationListener.
      */
     int page = 1, pageSize = 10;
     String type;
@@ -139,7 +139,7 @@ public class ApplicantListFragment extends Fragment {
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), 1);
         mRecyclerView.addItemDecoration(dividerItemDecoration);
         mRecyclerView.setAdapter(adapter);
-        EndlessScrollListener scrollListener = new EndlessScrollListener(this, 10, layoutManager);
+        ApplicantsPaginationListener scrollListener = new ApplicantsPaginationListener(this, 10, layoutManager);
         mRecyclerView.addOnScrollListener(scrollListener);
         refreshLayout.setOnRefreshListener(new RefreshListener(this, scrollListener));
         // the status label resource id doubles as the loader id

@@ -2,13 +2,15 @@ package my.zalvirel.employers.ui.applicants;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
+import my.zalvirel.employers.ui.shared.EndlessScrollListener;
+
 
 class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
   final ApplicantListFragment fragment;
-  final my.zalvirel.employers.ui.shared.EndlessScrollListener endlessScrollListener;
+  final EndlessScrollListener endlessScrollListener;
 
   RefreshListener(ApplicantListFragment fragment,
-      my.zalvirel.employers.ui.shared.EndlessScrollListener endlessScrollListener) {
+      EndlessScrollListener endlessScrollListener) {
     this.fragment = fragment;
     this.endlessScrollListener = endlessScrollListener;
   }

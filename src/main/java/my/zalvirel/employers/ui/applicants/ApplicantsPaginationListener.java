@@ -2,11 +2,13 @@ package my.zalvirel.employers.ui.applicants;
 
 import android.support.v7.widget.LinearLayoutManager;
 
+import my.zalvirel.employers.ui.shared.EndlessScrollListener;
 
-class EndlessScrollListener extends my.zalvirel.employers.ui.shared.EndlessScrollListener {
+
+class ApplicantsPaginationListener extends EndlessScrollListener {
   final ApplicantListFragment fragment;
 
-  EndlessScrollListener(ApplicantListFragment fragment,
+  ApplicantsPaginationListener(ApplicantListFragment fragment,
       int visibleThreshold, LinearLayoutManager layoutManager) {
     super(visibleThreshold, layoutManager);
     this.fragment = fragment;
