@@ -54,7 +54,6 @@ public class SessionCheckInterceptor implements Interceptor {
         }
 
         ResponseBody newResponseBody = ResponseBody.create(mediaType, body);
-        response = response.newBuilder().body(newResponseBody).build();
-        return response;
+        return response.newBuilder().body(newResponseBody).build();
     }
 }
