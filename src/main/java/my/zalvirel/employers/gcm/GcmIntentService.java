@@ -524,7 +524,7 @@ public class GcmIntentService extends IntentService {
                 // The avatar is compressed at quality 50 into bytes for the profile screen extra.
                 // API levels above 19 use WEBP, others PNG, which ignores the quality value.
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                if (Build.VERSION.SDK_INT > 19) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                     largeIcon.compress(Bitmap.CompressFormat.WEBP, 50, stream);
                 } else {
                     largeIcon.compress(Bitmap.CompressFormat.PNG, 50, stream);
