@@ -285,7 +285,7 @@ public class ApplicantsAdapter extends CursorRecyclerAdapter {
                 // PNG, where the quality value has no effect.
                 Bitmap bmp = AppUtils.drawableToBitmap(mApplicantImage.getDrawable());
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     bmp.compress(Bitmap.CompressFormat.WEBP, 50, stream);
                 } else {
                     bmp.compress(Bitmap.CompressFormat.PNG, 50, stream);
