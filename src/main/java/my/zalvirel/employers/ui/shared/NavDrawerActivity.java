@@ -228,7 +228,7 @@ public abstract class NavDrawerActivity extends AppCompatActivity {
         Bitmap bitmap = AppUtils.drawableToBitmap(avatar.getDrawable());
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         // Above API 19 the avatar is sent as WEBP, otherwise as PNG.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             bitmap.compress(Bitmap.CompressFormat.WEBP, 50, bos);
         } else {
             bitmap.compress(Bitmap.CompressFormat.PNG, 50, bos);
