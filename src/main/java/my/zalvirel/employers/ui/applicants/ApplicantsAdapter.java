@@ -66,7 +66,7 @@ public class ApplicantsAdapter extends CursorRecyclerAdapter {
      * the SHORTLIST icon.
      */
     private final ArrayMap<String, Integer> statusIconMap = new ArrayMap<>(5);
-    long lastItemId = -1L;
+    long lastDownloadId = -1L;
 
     EmployerApi employerApi;
     DownloadManager downloadManager;

@@ -26,9 +26,9 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
   public void onReceive(Context context, Intent intent) {
     // A broadcast without the extra reads as id 0.
     long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
-    if (downloadId == adapter.lastItemId) {
+    if (downloadId == adapter.lastDownloadId) {
       // The download has ended, so a later view no longer removes it, nor the file it wrote.
-      adapter.lastItemId = -1;
+      adapter.lastDownloadId = -1;
       DownloadManager.Query q = new DownloadManager.Query();
       q.setFilterById(downloadId);
       Cursor cursor = adapter.downloadManager.query(q);

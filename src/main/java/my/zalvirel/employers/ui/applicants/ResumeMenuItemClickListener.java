@@ -73,10 +73,10 @@ class ResumeMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
           request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
           // Only one download is tracked at a time. The previous one, if it has not ended, is
           // removed, and the new id is stored so DownloadCompleteReceiver reacts only to it.
-          if (holder.adapter.lastItemId > 0) {
-            holder.adapter.downloadManager.remove(holder.adapter.lastItemId);
+          if (holder.adapter.lastDownloadId > 0) {
+            holder.adapter.downloadManager.remove(holder.adapter.lastDownloadId);
           }
-          holder.adapter.lastItemId = holder.adapter.downloadManager.enqueue(request);
+          holder.adapter.lastDownloadId = holder.adapter.downloadManager.enqueue(request);
           Toast.makeText(holder.adapter.activity,
               R.string.downloading_resume,
               Toast.LENGTH_LONG).show();
