@@ -13,6 +13,6 @@ class PagerScrollRunnable implements Runnable {
 
   @Override
   public void run() {
-    handler.activity.mPager.setPageTransformer(true, handler.activity.pageChangeListener);
+    handler.activity.mPager.setPageTransformer(true, handler.activity.pageTransformer);
   }
 }

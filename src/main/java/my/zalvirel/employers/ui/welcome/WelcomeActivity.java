@@ -32,7 +32,7 @@ public class WelcomeActivity extends AccountAuthenticatorActivity {
 
     private static final String TAG = WelcomeActivity.class.getName();
     private static final String TEST_INVITE_REF = "YOUR_TEST_INVITATION_ID";
-    WelcomePageTransformer pageChangeListener;
+    WelcomePageTransformer pageTransformer;
     Tracker tracker;
     @Bind(R.id.welcome_pager)
     ViewPager mPager;
@@ -88,8 +88,8 @@ public class WelcomeActivity extends AccountAuthenticatorActivity {
             mPager.setAdapter(pagerAdapter);
             pagerAdapter = new WelcomePagerAdapter(this, getSupportFragmentManager());
             mPager.setAdapter(pagerAdapter);
-            pageChangeListener = new WelcomePageTransformer(this);
-            mPager.setPageTransformer(true, pageChangeListener);
+            pageTransformer = new WelcomePageTransformer(this);
+            mPager.setPageTransformer(true, pageTransformer);
             mPager.addOnPageChangeListener(new WelcomePageChangeListener(this));
         }
     }
