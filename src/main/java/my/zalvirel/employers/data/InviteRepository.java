@@ -61,15 +61,15 @@ public class InviteRepository {
     }
 
     public void requestSync(Context context) {
-        // Uses the first account of the configured type; if there is none, list[0] throws
+        // Uses the first account of the configured type; if there is none, accounts[0] throws
         // ArrayIndexOutOfBoundsException.
-        Account[] list = AccountManager.get(context).getAccountsByType(context.getString(R.string.config_account_type));
+        Account[] accounts = AccountManager.get(context).getAccountsByType(context.getString(R.string.config_account_type));
         Bundle bundle = new Bundle();
         // A manual sync ignores the user's auto-sync setting and any backoff, and an expedited
         // sync runs ahead of queued syncs.
         bundle.putBoolean(ContentResolver.SYNC_EXTRAS_EXPEDITED, true);
         bundle.putBoolean(ContentResolver.SYNC_EXTRAS_MANUAL, true);
-        ContentResolver.requestSync(list[0], "my.zalvirel.employer.provider", bundle);
+        ContentResolver.requestSync(accounts[0], "my.zalvirel.employer.provider", bundle);
     }
 
     public void clearInvites(Context context) {
