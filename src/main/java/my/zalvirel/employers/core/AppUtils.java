@@ -161,8 +161,8 @@ public class AppUtils {
 
     /**
      * Returns true only for result code 0. Codes other than 0 and 1 post one of two tasks to the
-     * UI thread, chosen by isUserRecoverableError(resultCode). Both show a dialog, and FinishOnPlayErrorTask also
-     * finishes the activity.
+     * UI thread, chosen by isUserRecoverableError(resultCode). Both show a dialog, and
+     * FinishOnPlayErrorTask also finishes the activity.
      */
     public static boolean checkPlayServices(Activity activity) {
         int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity);

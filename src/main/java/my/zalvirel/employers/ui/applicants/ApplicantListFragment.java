@@ -149,7 +149,8 @@ public class ApplicantListFragment extends Fragment {
 
     @SuppressWarnings("UnusedDeclaration")
     public void onEvent(NewApplicantEvent newApplicantEvent) {
-        // Only the first event shows a snackbar. The flag is reset when setUserVisibleHint(false) is called.
+        // Only the first event shows a snackbar. The flag is reset when setUserVisibleHint(false)
+        // is called.
         if(getUserVisibleHint() && !newApplicantShown) {
             handleNewApplicantCount(newApplicantEvent.getApplicantCount());
             newApplicantShown = true;

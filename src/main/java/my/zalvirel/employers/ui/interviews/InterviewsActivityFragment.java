@@ -51,8 +51,8 @@ public class InterviewsActivityFragment extends Fragment
   private final ExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 
   /**
-   * The helper is created on creation and closed and nulled in onDestroy(). The loader reads it when it
-   * runs, so loads must finish before onDestroy().
+   * The helper is created on creation and closed and nulled in onDestroy(). The loader reads it
+   * when it runs, so loads must finish before onDestroy().
    */
   EmployerDatabaseHelper store;
 
@@ -66,7 +66,8 @@ public class InterviewsActivityFragment extends Fragment
 
         store = new EmployerDatabaseHelper(getActivity());
 
-        // The unregister(this) call in onDestroy() undoes this registration, so the two calls must stay paired.
+        // The unregister(this) call in onDestroy() undoes this registration, so the two calls must
+        // stay paired.
         EventBus.getDefault().register(this);
     }
 

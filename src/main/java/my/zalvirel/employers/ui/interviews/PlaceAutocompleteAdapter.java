@@ -85,8 +85,8 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<PlacePrediction> impl
       Status status = autocompletePredictions.getStatus();
       if (!status.isSuccess()) {
         Log.e(LOG_TAG, "Error getting autocomplete prediction API call: " + status.toString());
-        // Both the error path and the success path call release() on the result once they are done with
-        // it.
+        // Both the error path and the success path call release() on the result once they are done
+        // with it.
         autocompletePredictions.release();
         filterData = null;
       } else {
@@ -99,7 +99,8 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<PlacePrediction> impl
         filterData = new ArrayList<>(autocompletePredictions.getCount());
         while (iterator.hasNext()) {
           AutocompletePrediction prediction = iterator.next();
-          // The constructor order puts getPlaceId() into placeId and getDescription() into description.
+          // The constructor order puts getPlaceId() into placeId and getDescription() into
+          // description.
           filterData.add(new PlacePrediction(this, prediction.getPlaceId(), prediction.getDescription()));
         }
 

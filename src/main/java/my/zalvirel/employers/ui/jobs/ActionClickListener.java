@@ -77,8 +77,8 @@ class ActionClickListener implements View.OnClickListener
                     .setMessage(inviteMessage)
                     .build();
 
-            // The result comes back through fragment.getActivity() under request code 9911, not through this
-            // fragment.
+            // The result comes back through fragment.getActivity() under request code 9911, not
+            // through this fragment.
             fragment.getActivity().startActivityForResult(inviteIntent, 9911);
         }
     }

@@ -74,8 +74,8 @@ public class ProfileActivityFragment extends Fragment implements ValidationListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Built with this fragment, then given this fragment again as the listener for onValidationSucceeded()
-        // and onValidationFailed(View, failedRule) below.
+        // Built with this fragment, then given this fragment again as the listener for
+        // onValidationSucceeded() and onValidationFailed(View, failedRule) below.
         presenter = new Validator(this);
         presenter.setValidationListener(this);
 

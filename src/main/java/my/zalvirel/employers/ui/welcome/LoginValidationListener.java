@@ -18,8 +18,8 @@ class LoginValidationListener implements Validator.ValidationListener {
   }
 
   /**
-   * Shows progress, installs loginCallback on formValidator and calls validateAsync(), then hides the
-   * keyboard.
+   * Shows progress, installs loginCallback on formValidator and calls validateAsync(), then hides
+   * the keyboard.
    */
   @Override public void onValidationSucceeded() {
     fragment.progressDialog.show();
